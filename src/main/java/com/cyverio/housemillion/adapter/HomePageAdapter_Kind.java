@@ -1,0 +1,27 @@
+package com.cyverio.housemillion.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.cyverio.housemillion.R;
+import com.cyverio.housemillion.fresco.FrescoUtil;
+import com.cyverio.housemillion.mvp.model.HomePageModel_Banner;
+
+import java.util.List;
+
+/**
+ * Grid of category entries. A tap on mRootView is reported through the adapter's item-child click
+ * listener.
+ */
+public class HomePageAdapter_Kind extends BaseQuickAdapter<HomePageModel_Banner, BaseViewHolder>{
+    public HomePageAdapter_Kind(List<HomePageModel_Banner> list) {
+        super(R.layout.item_homepage_kind_item, list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, HomePageModel_Banner item) {
+        helper.addOnClickListener(R.id.mRootView);
+        helper.setText(R.id.mTitle, item.getTitle());
+        FrescoUtil.display((SimpleDraweeView) helper.getView(R.id.mImage), item.getPic());
+    }
+}

@@ -1,0 +1,32 @@
+package com.cyverio.housemillion.mvp.view.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cyverio.housemillion.R;
+import com.cyverio.housemillion.mywebview.MyWebView;
+
+public class WebViewActivity_ViewBinding implements Unbinder {
+    private WebViewActivity target;
+
+    public WebViewActivity_ViewBinding(WebViewActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
+        this.target = target;
+
+        target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", MyWebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        WebViewActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.webview = null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.cyverio.housemillion.mvp.view.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cyverio.housemillion.R;
+
+/**
+ * Binds MyOrderFragment's recycler and refresh views. unbind() nulls both and throws if it is
+ * called a second time.
+ */
+public class MyOrderFragment_ViewBinding implements Unbinder {
+  private MyOrderFragment target;
+
+  public MyOrderFragment_ViewBinding(MyOrderFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeContainer = Utils.findRequiredViewAsType(source, R.id.mSwipeContainer, "field 'mSwipeContainer'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyOrderFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mSwipeContainer = null;
+  }
+}
