@@ -9,7 +9,11 @@ public class Constant {
      * This has no trailing slash, unlike BASE_URL, so paths added to it must start with one.
      */
     public static final String PIC_URL = "https://img.shop.example";
-    public static final String BASE_URL = "https://api.shop.example/";
+    /**
+     * The backend. The system property housemillion.base_url points the app at another server (the local
+     * stand-in in tests and in the start command); a real device keeps the default.
+     */
+    public static final String BASE_URL = System.getProperty("housemillion.base_url", "https://api.shop.example/");
 
     /**
      * Dotted method names. Buyer and seller have separate names for matching actions such as

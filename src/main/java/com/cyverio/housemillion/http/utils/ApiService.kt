@@ -12,11 +12,11 @@ import retrofit2.http.Url
 interface ApiService {
     //    通过品牌查选购货源
     @FormUrlEncoded
-    @POST("https://api.shop.example/Goods.Item.Brand")
+    @POST("Goods.Item.Brand")
     fun searchgoodsitem(@Field("keyword") keyword: String,@Field("page_num") page_num: Int,@Field("page_size") page_size: Int): Observable<BaseResult<Any>>
 
     @FormUrlEncoded
-    @POST("https://api.shop.example/Goods.Item.List")
+    @POST("Goods.Item.List")
     fun goodsitemlist(@Field("prov") prov: String,@Field("city") city: String,@Field("page_num") page_num: Int,@Field("page_size") page_size: Int): Observable<BaseResult<List<branddispalybean>>>
 
     @GET

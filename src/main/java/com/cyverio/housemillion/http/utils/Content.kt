@@ -1,7 +1,9 @@
 package com.cyverio.housemillion.http.utils
 
+import com.cyverio.housemillion.config.Constant
+
 object Content {
 
-    val BASE_URL: String = "https://api.shop.example/"
+    val BASE_URL: String = Constant.BASE_URL
 
 }
