@@ -45,7 +45,7 @@ object HttpTool {
             "YOUR_CLIENT_ID" +  request.data + request.random
         }
 
-        request.sign = MD5.md5(sign).toUpperCase()
+        request.sign = MD5.md5(sign).uppercase()
 
         return request
     }

@@ -150,7 +150,7 @@ object HttpManager {
         try {
             val mediaType: MediaType? = response.body()?.contentType()
             val originData = response.body()?.string()
-            Log.e("原始返回数据",originData)
+            Log.e("原始返回数据",originData!!)
             val responseData = JSONObject.parseObject(originData,BaseResult::class.java)
             if(responseData.data==null|| "${responseData.data}".isNullOrEmpty()){
 

@@ -1,0 +1,25 @@
+package com.cyverio.housemillion.mvp.model;
+
+/**
+ * A news item and the page it opens.
+ */
+public class InformationModel extends BaseModel {
+    private String title = "";
+    private String url = "";
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyverio.housemillion.mvp.model;
+
+public class branddispalybean extends BaseModel {
+}
