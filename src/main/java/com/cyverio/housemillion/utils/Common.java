@@ -9,12 +9,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
 import com.cyverio.housemillion.MyApplication;
-import com.cyverio.housemillion.config.Constant;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -150,10 +150,11 @@ public class Common {
     }
 
     /**
-     * A new picture file's path under the app's store folder, named by the current time.
+     * A new picture file's path in the app's own pictures folder, named by the current time.
      */
     public static String getOneImagePathName() {
-        return Constant.STORE_PATH + "IMG_" + System.currentTimeMillis() + ".jpg";
+        File dir = MyApplication.mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        return new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
     }
 
     /**
@@ -167,7 +168,6 @@ public class Common {
             activity.startActivityForResult(intent, 101);
         } else {
             File file = new File(path);
-            file.getParentFile().mkdirs();
             CacheDataUtil.saveObject("photoPath", path);
             Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -3,21 +3,17 @@ package com.cyverio.housemillion.utils;
 import android.util.Log;
 
 /**
- * Log lines tagged with the calling class.
+ * Log lines of the request layer and the screens.
  */
 public class LogUtils {
 
-    private static String tag() {
-        StackTraceElement caller = new Throwable().getStackTrace()[2];
-        String className = caller.getClassName();
-        return className.substring(className.lastIndexOf('.') + 1);
-    }
+    private static final String TAG = "HouseMillion";
 
     public static void e(String msg) {
-        Log.e(tag(), msg);
+        Log.e(TAG, msg);
     }
 
     public static void w(String msg) {
-        Log.w(tag(), msg);
+        Log.w(TAG, msg);
     }
 }
