@@ -252,6 +252,10 @@ public class CusRecycleView extends FrameLayout {
 
     }
 
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return recyclerView.getLayoutManager();
+    }
+
     public void setEnableFresh(boolean isEnable) {
         this.NEED_REFRESH = isEnable;
     }
@@ -331,6 +335,10 @@ public class CusRecycleView extends FrameLayout {
         }
         this.mAdapter = mAdapter;
         recyclerView.setAdapter(this.mAdapter);
+    }
+
+    public RecyclerView.Adapter getAdapter() {
+        return mAdapter;
     }
 
     //设置下拉刷新监听

@@ -99,7 +99,7 @@ class BranddiaplayActivity : AppCompatActivity(), View.OnClickListener {
 
         // The search text is read at request time, so a load-more keeps the query currently in the
         // box.
-        HttpManager.getRetrofit()
+        HttpManager.retrofit
                 .searchgoodsitem(findViewById<EditText>(R.id.mSearch).text.toString(),pageindex,10)
                 .compose(MyObservableTransformer())
                 .subscribe(object : MyObserver<BaseResult<Any>>(this) {

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.azhon.appupdate.utils.ScreenUtil
 import com.cyverio.housemillion.R
 import com.cyverio.housemillion.base.BaseRecycleAdapter
-import com.cyverio.housemillion.widget.CusRecycleViewBK
+import com.cyverio.housemillion.widget.CusRecycleView
 
 /**
- * Demo screen for BaseRecycleAdapter with CusRecycleViewBK, showing 30 fixed rows.
+ * Demo screen for BaseRecycleAdapter with CusRecycleView, showing 30 fixed rows.
  */
 class CusActivity : AppCompatActivity() {
 
@@ -54,12 +54,12 @@ class CusActivity : AppCompatActivity() {
         })
 
 
-        findViewById<CusRecycleViewBK>(R.id.recycle)?.layoutManager = LinearLayoutManager(this)
-        findViewById<CusRecycleViewBK>(R.id.recycle)?.adapter = adapter
-        findViewById<CusRecycleViewBK>(R.id.recycle)?.setEnableLoad(true)
+        findViewById<CusRecycleView>(R.id.recycle)?.layoutManager = LinearLayoutManager(this)
+        findViewById<CusRecycleView>(R.id.recycle)?.adapter = adapter
+        findViewById<CusRecycleView>(R.id.recycle)?.setEnableLoad(true)
         // The load and refresh listeners are empty, so these gestures load nothing.
-        findViewById<CusRecycleViewBK>(R.id.recycle)?.setLoadmoreListener {  }
-        findViewById<CusRecycleViewBK>(R.id.recycle)?.setRefreshListener {  }
+        findViewById<CusRecycleView>(R.id.recycle)?.setLoadmoreListener {  }
+        findViewById<CusRecycleView>(R.id.recycle)?.setRefreshListener {  }
 
 
         // This gives 30 rows, each bound to the text "text1".

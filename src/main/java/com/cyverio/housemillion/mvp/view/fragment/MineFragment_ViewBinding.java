@@ -99,7 +99,6 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mIntegralTeXuan = Utils.findRequiredViewAsType(source, R.id.mIntegral_TeXuan, "field 'mIntegralTeXuan'", TextView.class);
     target.mIntegralChangXuan = Utils.findRequiredViewAsType(source, R.id.mIntegral_ChangXuan, "field 'mIntegralChangXuan'", TextView.class);
     target.mIntegralCash = Utils.findRequiredViewAsType(source, R.id.mIntegral_Cash, "field 'mIntegralCash'", TextView.class);
-    target.mIntegralDongJie = Utils.findRequiredViewAsType(source, R.id.mIntegral_DongJie, "field 'mIntegralDongJie'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_More, "field 'btnMore' and method 'onViewClicked'");
     target.btnMore = Utils.castView(view, R.id.btn_More, "field 'btnMore'", ImageView.class);
     mBtnMoreView = view;
@@ -270,7 +269,6 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mIntegralTeXuan = null;
     target.mIntegralChangXuan = null;
     target.mIntegralCash = null;
-    target.mIntegralDongJie = null;
     target.btnMore = null;
     target.actionbar = null;
     target.mNumWaitDelivery = null;
