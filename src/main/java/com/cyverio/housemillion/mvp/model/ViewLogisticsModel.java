@@ -5,6 +5,7 @@ package com.cyverio.housemillion.mvp.model;
  */
 public class ViewLogisticsModel extends BaseModel {
     private String time = "";
+    private String context = "";
 
     public String getTime() {
         return time;
@@ -12,5 +13,13 @@ public class ViewLogisticsModel extends BaseModel {
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    public String getContext() {
+        return context;
+    }
+
+    public void setContext(String context) {
+        this.context = context;
     }
 }
