@@ -266,6 +266,7 @@ public class ProductListActivity extends BaseActivity implements IBaseView, Swip
     public void openMenu(){
         // The new panel starts with the current price direction.
         menuHeaderView = new RightSideslipLay(this,isAsc_Price);
+        navigationView.removeAllViews();
         navigationView.addView(menuHeaderView);
         menuHeaderView.setCloseMenuCallBack(new RightSideslipLay.CloseMenuCallBack() {
             @Override
