@@ -73,7 +73,7 @@ public class OrderDetailActivity_Recharge extends HeadActivity implements IBaseV
         }
     }
 
-    @OnClick({R.id.tvCancel})
+    @OnClick({R.id.btn_Close})
     public void onViewClicked() {
         // Ignores taps that come too soon after the previous one, so back is not pressed twice.
         if (Common.isFastClick()) return;
