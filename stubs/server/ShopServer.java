@@ -30,7 +30,7 @@ import server.Envelope.Fail;
  */
 public class ShopServer {
     private static final byte[] PLACEHOLDER = png(64, 64, 0xdd, 0xdd, 0xdd);
-    private final ShopState state;
+    private volatile ShopState state;
     private HttpServer http;
 
     public ShopServer() {
@@ -62,6 +62,13 @@ public class ShopServer {
 
     public ShopState state() {
         return state;
+    }
+
+    /** Starts over from the data file, at the same address (the tests begin each case so). */
+    public void reset() {
+        ShopState fresh = new ShopState();
+        fresh.base = state.base;
+        state = fresh;
     }
 
     public void stop() {

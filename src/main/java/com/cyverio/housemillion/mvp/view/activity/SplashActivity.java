@@ -109,15 +109,15 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * The ad service is started in both branches with the banner's picture under "downUrl" and the
-     * name "ad". Only whether a stored ad file path exists decides if an ad is shown now or the
+     * The ad service is started in both branches with the banner's picture, when one was handed in
+     * as "item", under "downUrl" and the name "ad". Only whether a stored ad file path exists decides if an ad is shown now or the
      * splash is skipped.
      */
     private void adWork(HomePageModel_Banner bannerItem){
         String filePath = SPManager.getADFilePath(this);
         if (Common.empty(filePath)) {
             Intent service = new Intent(this, ADIntentService.class);
-            service.putExtra("downUrl", bannerItem.getPic());
+            if (bannerItem != null) service.putExtra("downUrl", bannerItem.getPic());
             service.putExtra("name", "ad");
             startService(service);
             // An empty uid leads to login/register and any uid leads to MainActivity. The same
@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             }
         } else {
             Intent service = new Intent(this, ADIntentService.class);
-            service.putExtra("downUrl", bannerItem.getPic());
+            if (bannerItem != null) service.putExtra("downUrl", bannerItem.getPic());
             service.putExtra("name", "ad");
             startService(service);
             initViews(filePath);
@@ -216,7 +216,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 // Params are "key:value" text. split(":")[1] takes the part between the first and
                 // second colon, so "gt:12" gives "12", and a value that contains a colon is cut
                 // there.
-                if(!Common.empty(mHomePageModel_Banner.getType())){
+                if(mHomePageModel_Banner != null && !Common.empty(mHomePageModel_Banner.getType())){
                     if(mHomePageModel_Banner.getType().equals("mall_type")){
                         if(!Common.empty(mHomePageModel_Banner.getParam())){
                             if(mHomePageModel_Banner.getParam().contains("gt:")){
