@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.util.Base64;
 
 import com.cyverio.housemillion.http.utils.openssl.utils.OpenSSlUtils;
+import com.cyverio.housemillion.mvp.presenter.HttpsPresenter;
 import com.cyverio.housemillion.utils.MD5Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.Charset;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The request encryption of HttpsPresenter (AES_cbc_encrypt with the MD5Util key and IV, then
@@ -28,17 +25,17 @@ public class RequestCryptoTest {
 
     private static final String JSON = "{\"phone\":\"13800000000\",\"pfm_type\":\"0\",\"password\":\"secret123\",\"um_token\":\"\",\"uname\":\"李四\"}";
 
-    /** HttpsPresenter.AES_cbc_encrypt / AES_cbc_decrypt with the key and IV it passes. */
-    private static Cipher presenterCipher(int mode) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(MD5Util.encode("YOUR_AES_KEY").toLowerCase().substring(0, 32).getBytes(), "AES"),
-                new IvParameterSpec(MD5Util.encode("YOUR_AES_IV").toLowerCase().substring(0, 16).getBytes()));
-        return cipher;
+    private static byte[] key() {
+        return MD5Util.encode("YOUR_AES_KEY").toLowerCase().substring(0, 32).getBytes();
+    }
+
+    private static byte[] iv() {
+        return MD5Util.encode("YOUR_AES_IV").toLowerCase().substring(0, 16).getBytes();
     }
 
     @Test
     public void presenterRequestIsReadByOpenSSlUtils() throws Exception {
-        String data = Base64.encodeToString(presenterCipher(Cipher.ENCRYPT_MODE).doFinal(JSON.getBytes()), Base64.DEFAULT);
+        String data = Base64.encodeToString(HttpsPresenter.AES_cbc_encrypt(JSON.getBytes(), key(), iv()), Base64.DEFAULT);
         assertTrue("wrapped Base64", data.trim().contains("\n"));
         assertEquals(JSON, OpenSSlUtils.decrypt(data));
     }
@@ -46,7 +43,6 @@ public class RequestCryptoTest {
     @Test
     public void openSSlUtilsTextIsReadAsPresenterReadsReplies() throws Exception {
         String data = OpenSSlUtils.encrypt(JSON);
-        byte[] plain = presenterCipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(data, Base64.DEFAULT));
-        assertEquals(JSON, new String(plain, Charset.forName("UTF8")));
+        assertEquals(JSON, HttpsPresenter.AES_cbc_decrypt(Base64.decode(data, Base64.DEFAULT), key(), iv()));
     }
 }
