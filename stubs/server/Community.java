@@ -84,11 +84,11 @@ final class Community {
             }
             case "Parking.BookingLockCar": {
                 JSONObject u = s.user(p);
-                bookings.add(obj("uid", u.get("uid"), "name", ShopState.need(p, "name", "请填写联系人"),
+                JSONObject b = obj("uid", u.get("uid"), "name", ShopState.need(p, "name", "请填写联系人"),
                         "phone", ShopState.need(p, "phone", "请填写联系电话"), "cont", str(p, "cont"),
-                        "times", ShopState.need(p, "times", "请选择看车位时间"), "created", now()));
-                // No data: the detail screen would take any reply data for the space's detail.
-                return null;
+                        "times", ShopState.need(p, "times", "请选择看车位时间"), "created", now());
+                bookings.add(b);
+                return b;
             }
             case "Parking.SubmitBookingCar": {
                 JSONObject u = s.user(p);

@@ -17,6 +17,7 @@ import com.f1reking.signatureview.SignatureView;
 import com.cyverio.housemillion.R;
 import com.cyverio.housemillion.config.Constant;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -71,6 +72,7 @@ public class SignDialog extends Dialog {
                     try {
                         // A failed save is only logged and the listener is still called, so
                         // listeners cannot assume sign.jpg exists.
+                        new File(Constant.VEDIO_PATH).mkdirs();
                         mSignatureView.save(Constant.VEDIO_PATH+"sign.jpg",false,0);
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -166,7 +166,7 @@ public class CarPositionDetailActivity extends HeadActivity implements IBaseView
 
 
     /**
-     * Routes server replies. Code "0" for the booking submit opens payment, and any other "0"
+     * Routes server replies. Code "0" for the booking submit opens payment, and the detail's "0"
      * reply is parsed as the position detail. "5012" and "5013" lead to the contract page.
      */
     @Override
@@ -186,7 +186,7 @@ public class CarPositionDetailActivity extends HeadActivity implements IBaseView
                     }
                 }
 
-            } else {
+            } else if (method.equals("Parking.PositionDetail")) {
                 if(!Common.empty(data)) {
                     // Replaces the whole model, so later clicks read the newest order_chk,
                     // contract and adviser fields.

@@ -63,6 +63,7 @@ public class CarPositionFragment extends BaseFragment implements IBaseView {
     private String eno = "";
     private String floor = "";
     private String area = "";
+    private String wd = "";
 
     /**
      * The list is stored through a Serializable cast, so it must be a Serializable list such as
@@ -196,6 +197,7 @@ public class CarPositionFragment extends BaseFragment implements IBaseView {
                 // Resetting to page 1 makes showResult replace the rows of the old area instead of
                 // appending to them.
                 page = 1;
+                wd = "";
                 Map<String, String> map = new HashMap();
                 map.put("page_num", page + "");
                 map.put("page_size", "10");
@@ -229,6 +231,7 @@ public class CarPositionFragment extends BaseFragment implements IBaseView {
                 map.put("eno", eno);
                 map.put("floor", floor);
                 map.put("area", area);
+                map.put("wd", wd);
 
                 HttpsPresenter presenter = new HttpsPresenter(CarPositionFragment.this, (CarPositionActivity) getActivity());
                 presenter.request(map, "Parking.PositionList");
@@ -261,7 +264,8 @@ public class CarPositionFragment extends BaseFragment implements IBaseView {
                     map.put("floor", floor);
                     map.put("area", area);
                     // wd carries the typed keyword, and it may be empty.
-                    map.put("wd", et_search.getText().toString());
+                    wd = et_search.getText().toString();
+                    map.put("wd", wd);
                     HttpsPresenter presenter1 = new HttpsPresenter(CarPositionFragment.this, (CarPositionActivity) getActivity());
                     presenter1.request(map, "Parking.PositionList");
                     return true;
