@@ -437,7 +437,7 @@ final class Mall {
                 "name", a.get("name"), "phone", a.get("phone"), "prov", a.get("prov"), "city", a.get("city"),
                 "area", a.get("area"), "addr", a.get("addr"), "buyCont", str(p, "msg"), "ordTime", now(),
                 "payNo", cash ? "" : "P" + no, "payTime", cash ? "" : now(), "payType", lines.get(0).getString("pytype"),
-                "lgsCmp", "", "lgsCompany", "", "lgsNo", "", "lgsCont", "", "lgsTrackTime", "", "track", new JSONArray());
+                "lgsCmp", "", "lgsNo", "", "lgsCont", "", "lgsTrackTime", "", "track", new JSONArray());
         for (String k : new String[]{"proPrice", "lgsPrice", "totalPrice"}) o.put(k, money(price.getBigDecimal(k)));
         o.put("cashPay", money(price.getBigDecimal("lgsPrice")));
         for (String[] c : ShopState.COINS) o.put(c[0].substring(0, 2) + "Pay", money(coins.getOrDefault(c[1], BigDecimal.ZERO)));
@@ -515,7 +515,6 @@ final class Mall {
                     if (((JSONObject) it).getIntValue("chk") == 10) ((JSONObject) it).put("chk", 13);
                 }
                 o.put("lgsCmp", company);
-                o.put("lgsCompany", company);
                 o.put("lgsNo", "SF" + no.substring(1));
                 o.put("lgsTrackTime", now());
                 o.getJSONArray("track").add(0, obj("time", now(), "context", "商家已发货，" + company + "已揽收", "status", "已揽收"));

@@ -167,7 +167,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderListModel, BaseVie
                 // not re-read by position.
                 Bundle bundle = new Bundle();
                 bundle.putString("ordno", item.getNo());
-                bundle.putString("lgsCompany", item.getLgsCompany());
+                bundle.putString("lgsCompany", item.getLgsCmp());
                 bundle.putString("lgsNo", item.getLgsNo());
                 bundle.putString("lgsCont", item.getLgsCont());
                 bundle.putString("lgsTrackTime", item.getLgsTrackTime());

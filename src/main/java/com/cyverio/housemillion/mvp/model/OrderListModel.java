@@ -25,7 +25,6 @@ public class OrderListModel extends BaseModel {
     private String xjPay = "";
     private String totalPrice = "";
     private String lgsCmp = "";
-    private String lgsCompany = "";
     private String lgsNo = "";
     private String lgsCont = "";
     private String lgsTrackTime = "";
@@ -198,14 +197,6 @@ public class OrderListModel extends BaseModel {
 
     public void setLgsCmp(String lgsCmp) {
         this.lgsCmp = lgsCmp;
-    }
-
-    public String getLgsCompany() {
-        return lgsCompany;
-    }
-
-    public void setLgsCompany(String lgsCompany) {
-        this.lgsCompany = lgsCompany;
     }
 
     public String getLgsNo() {

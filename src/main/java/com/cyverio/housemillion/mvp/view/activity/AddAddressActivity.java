@@ -168,6 +168,7 @@ public class AddAddressActivity extends HeadActivity implements IBaseView{
             mLocation.setText(mprovinceId + "  " + mcityId + "  " + mdistrictId);
             if (addressModel.getChk() == 1) {
                 btn_SetDefault.setChecked(true);
+                isDefault = true;
             } else {
                 btn_SetDefault.setChecked(false);
             }
