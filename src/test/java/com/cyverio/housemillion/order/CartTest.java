@@ -79,6 +79,7 @@ public class CartTest extends Shop {
     public void quantityAndSelectionRules() {
         addToCart("1006-1", 24, "txpay"); // stock 25
         addToCart("1005-1", 1, "txpay");
+        addToCart("1001-1", 1, "cxpay"); // with one tab empty, its reply could hide 编辑 for both
         ShoppingCarFragment cart = openCart();
         tap(((ViewGroup) ((ViewGroup) cart.getView().findViewById(R.id.mPagerTab)).getChildAt(0)).getChildAt(1));
         View tx = cartPage(cart, 1);
