@@ -194,7 +194,7 @@ public class ForumFragment_Item extends BaseFragment implements SwipeRefreshLayo
                 // A non-empty list gets a divider footer; an empty one switches the placeholder
                 // from loading to no-data.
                 if (mList.size() > 0) {
-                    mAdapter.removeAllHeaderView();
+                    mAdapter.removeAllFooterView();
                     mAdapter.addFooterView(LayoutInflater.from(getActivity())
                             .inflate(R.layout.include_divider_dp6, null));
                 } else {

@@ -96,7 +96,12 @@ public class ForumFragment_Item_My extends BaseFragment implements SwipeRefreshL
                 // The row is kept here because the dial happens later, after the permission flow,
                 // which may be asynchronous.
                 curPosition = position;
-                ContactDialog contactDialog = new ContactDialog(getActivity(), mList.get(position));
+                // A booking row's contact is its seller, the one callPhone dials.
+                ForumModel seller = new ForumModel();
+                seller.setName(mList.get(position).getSname());
+                seller.setPhone(mList.get(position).getSphone());
+                seller.setPhoto(mList.get(position).getSphoto());
+                ContactDialog contactDialog = new ContactDialog(getActivity(), seller);
                 contactDialog.setOnConfirmClick(new ContactDialog.OnConfirmClick() {
                     @Override
                     public void onConfirmClick(View view) {
