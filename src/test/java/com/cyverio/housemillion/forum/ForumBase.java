@@ -75,6 +75,15 @@ abstract class ForumBase extends AppTest {
         return f;
     }
 
+    /** The lists of the screen's pager, once both pages are made. */
+    static RecyclerView[] pages(FragmentActivity a) {
+        pass(150);
+        List<Fragment> f = new ArrayList<>();
+        for (Fragment p : a.getSupportFragmentManager().getFragments()) if (p.getClass().getName().contains("housemillion")) f.add(p);
+        await("the pages", () -> f.size() == 2 && f.get(0).getView() != null && f.get(1).getView() != null);
+        return new RecyclerView[]{list(f.get(0).getView()), list(f.get(1).getView())};
+    }
+
     static RecyclerView list(View root) {
         return root.findViewById(R.id.mRecyclerView);
     }

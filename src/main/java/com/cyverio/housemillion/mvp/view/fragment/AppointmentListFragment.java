@@ -147,6 +147,7 @@ public class AppointmentListFragment extends BaseFragment implements SwipeRefres
                         requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE});
                     }
                 });
+                contactDialog.show();
             }
         });
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
