@@ -82,10 +82,10 @@ public class MyTranscationFragment_Buy extends BaseFragment implements SwipeRefr
         // the list is still empty.
         mAdapter.setEmptyView(R.layout.include_refreshing);
 
-        //点击条目时请求下一页
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        //滑到底部时请求下一页
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onLoadMoreRequested() {
                 // page goes up before the request, so showResult sees a value above 1 and appends
                 // the new rows instead of clearing the list.
                 page++;
@@ -98,7 +98,7 @@ public class MyTranscationFragment_Buy extends BaseFragment implements SwipeRefr
                 map.put("page_size", "10");
                 mHttpsPresenter.request(map, "ExchangeGcoin.BuyerTradeList", false);
             }
-        });
+        }, mRecyclerView);
 
         //取消订单
         mAdapter.setOnCancelOrderClick(new MyTranscationAdapter_Buyer.OnCancelOrderClick() {

@@ -85,9 +85,9 @@ public class MyTranscationFragment_Sell extends BaseFragment implements SwipeRef
         // that leaves mList empty swaps it for the no-data layout.
         mAdapter.setEmptyView(R.layout.include_refreshing);
 
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onLoadMoreRequested() {
                 // request the next page of the seller trade list
                 page++;
                 Map map = new HashMap<>();
@@ -97,7 +97,7 @@ public class MyTranscationFragment_Sell extends BaseFragment implements SwipeRef
                 map.put("page_size", "10");
                 mHttpsPresenter.request(map, "ExchangeGcoin.SellerTradeList", false);
             }
-        });
+        }, mRecyclerView);
 
         mAdapter.setOnCancelOrderClick(new MyTranscationAdapter_Seller.OnCancelOrderClick() {
             @Override
