@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyverio.housemillion.R;
 import com.cyverio.housemillion.mvp.view.activity.AppealActivity;
 import com.cyverio.housemillion.mvp.view.activity.MainActivity;
 import com.cyverio.housemillion.mvp.view.activity.MyTransactionActivity;
+import com.cyverio.housemillion.mvp.view.fragment.ForumFragment;
 import com.cyverio.housemillion.mvp.view.fragment.MineFragment;
 
 import org.junit.Test;
@@ -22,14 +24,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** My trades (buying and selling tabs, from the mine tab's pop-up menu) and the appeal. */
+/** My trades (buying and selling tabs, from the mine or the forum tab's pop-up menu) and the appeal. */
 public class TradeTest extends ForumBase {
 
     static MyTransactionActivity trades() {
+        return trades(R.id.ll_mine, MineFragment.class);
+    }
+
+    static MyTransactionActivity trades(int tab, Class<? extends Fragment> screen) {
         MainActivity main = logIn();
-        tap(main, R.id.ll_mine);
+        tap(main, tab);
         pass(150);
-        tap(fragment(main, MineFragment.class).getView().findViewById(R.id.btn_More));
+        tap(fragment(main, screen).getView().findViewById(R.id.btn_More));
         tap(lastWindow().findViewById(R.id.btn_MyTrade));
         return next(MyTransactionActivity.class);
     }
@@ -135,7 +141,7 @@ public class TradeTest extends ForumBase {
         String no = book(LI, "T1003", 30);
         as(PHONE, "ExchangeGcoin.SellerVerifyAppointment", "no", no, "chk", 5);
         as(LI, "ExchangeGcoin.BuyerConfirmPaymentTrade", "no", no);
-        MyTransactionActivity trades = trades();
+        MyTransactionActivity trades = trades(R.id.ll_forum, ForumFragment.class);
         RecyclerView selling = pages(trades)[1];
         awaitRows(selling, 1);
         assertEquals("{30百万币=付款成功: 申诉}", states(selling).toString());
