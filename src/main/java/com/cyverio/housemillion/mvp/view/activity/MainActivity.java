@@ -155,9 +155,8 @@ public class MainActivity extends BaseActivity implements IBaseView {
         // Both extras default to 0 when absent, so an intent with no extras ends up selecting the
         // home tab.
         final int finalPage = Common.empty(getIntent().getIntExtra("page",0)) ? 0: getIntent().getIntExtra("page",0);
-        // Incoming tab numbers count the forum tab, while setFragmentTab has no forum case. An
-        // incoming 3 is remapped to case 2 (shopping cart).
-        if (index < 4) {
+        // Incoming tab numbers count the forum tab, as setFragmentTab does.
+        if (index <= 4) {
             Handler handler = new Handler();
             // The runnable reads the index field when it fires, 100 ms later, not when it is
             // posted. A second intent arriving inside that window changes what the earlier
@@ -165,10 +164,6 @@ public class MainActivity extends BaseActivity implements IBaseView {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (index == 3)
-                        index = 2;
-                    else if (index == 4)
-                        index = 3;
                     setFragmentTab(index,finalPage);
                 }
             }, 100);
@@ -354,8 +349,8 @@ public class MainActivity extends BaseActivity implements IBaseView {
 
 
     /**
-     * Valid values are 0 home, 1 market, 2 cart, and 3 mine. Any other value leaves the current
-     * fragment and selection unchanged. The page argument is not used here.
+     * Valid values are 0 home, 1 market, 2 forum, 3 cart, and 4 mine. Any other value leaves the
+     * current fragment and selection unchanged. The page argument is the forum's first page.
      */
     public void setFragmentTab(int index, int page) {
         switch (index) {
@@ -383,7 +378,18 @@ public class MainActivity extends BaseActivity implements IBaseView {
                 llShoppingcar.setSelected(false);
                 llMine.setSelected(false);
                 break;
-            case 2://购物车
+            case 2://论坛
+                if (mForumFragment == null) {
+                    mForumFragment = ForumFragment.newInstance(page);
+                }
+                mFragmentManagerOperator.changeFragment(mForumFragment);
+                llHome.setSelected(false);
+                llHypermarket.setSelected(false);
+                llForum.setSelected(true);
+                llShoppingcar.setSelected(false);
+                llMine.setSelected(false);
+                break;
+            case 3://购物车
                 if (mShoppingcarFragment == null) {
                     mShoppingcarFragment = ShoppingCarFragment.newInstance(0);
                 }
@@ -394,7 +400,7 @@ public class MainActivity extends BaseActivity implements IBaseView {
                 llShoppingcar.setSelected(true);
                 llMine.setSelected(false);
                 break;
-            case 3://我的
+            case 4://我的
                 if (mMineFragment == null) {
                     mMineFragment = MineFragment.newInstance();
                 }
@@ -409,8 +415,7 @@ public class MainActivity extends BaseActivity implements IBaseView {
     }
 
     /**
-     * Unlike setFragmentTab, this handler can also reach the forum tab, which is created with
-     * newInstance(0).
+     * The forum tab is created here with newInstance(0).
      */
     @OnClick({R.id.ll_home, R.id.ll_hypermarket, R.id.ll_forum, R.id.ll_shoppingcar, R.id.ll_mine})
     public void onViewClicked(View view) {

@@ -133,7 +133,7 @@ public class ViewPagerFragment extends Fragment {
     private void showZoomableDraweeView(String asset2) {
         AbstractDraweeController draweeController;
         // This overwrites the field, so the comma test and the saved state see the prefixed value.
-        this.asset = "https://images.example" + asset2;
+        this.asset = asset2.startsWith("http://") || asset2.startsWith("https://") ? asset2 : "https://images.example" + asset2;
         this.imageView.setVisibility(View.GONE);
         this.zoomableDraweeView.setVisibility(View.VISIBLE);
         this.zoomableDraweeView.setAllowTouchInterceptionWhileZoomed(true);
