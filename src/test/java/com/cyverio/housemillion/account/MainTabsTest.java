@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Instrumentation;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.fastjson.JSONObject;
 import com.cyverio.housemillion.R;
 import com.cyverio.housemillion.dialog.HomepageAdvertiseDialog;
 import com.cyverio.housemillion.dialog.UpdateVersionDialog;
@@ -64,12 +62,8 @@ public class MainTabsTest extends AccountTest {
 
     @Test
     public void cartBadgeShowsTheCount() {
-        for (String gno : new String[]{"1002", "1004"}) {
-            JSONObject fno = ((JSONObject) server.state().call("Goods.Item.Detail", JSONObject.parseObject("{gno:'" + gno + "'}")))
-                    .getJSONArray("format").getJSONObject(0);
-            server.state().call("ShoppingCar.Add", JSONObject.parseObject("{uid:'" + server.state().user(PHONE).getString("uid")
-                    + "',gno:'" + gno + "',fno:'" + fno.getString("no") + "',pytype:'cxpay'}"));
-        }
+        addToCart("1002");
+        addToCart("1004");
         MainActivity main = logIn();
         TipView badge = main.findViewById(R.id.mNum_ShoppingCar);
         await("the cart badge", () -> badge.getVisibility() == View.VISIBLE);
@@ -126,18 +120,5 @@ public class MainTabsTest extends AccountTest {
         pass(200);
         assertTrue(shown(main) instanceof MineFragment);
         assertTrue(main.findViewById(R.id.ll_mine).isSelected());
-    }
-
-    static android.widget.TextView findText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return (android.widget.TextView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                android.widget.TextView found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
