@@ -1,3 +1,4 @@
+// Part of the stand-in for the shop's backend, which can't be had here (stubs/server; used by the tests and the start command).
 package server;
 
 import static server.ShopState.list;
