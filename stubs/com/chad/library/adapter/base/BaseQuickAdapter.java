@@ -158,6 +158,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         });
     }
 
+    /** 1 while header views are attached (they share one row), else 0. */
+    public int getHeaderLayoutCount() {
+        return headerCount();
+    }
+
     int headerCount() {
         return headerLayout != null && headerLayout.getChildCount() > 0 ? 1 : 0;
     }

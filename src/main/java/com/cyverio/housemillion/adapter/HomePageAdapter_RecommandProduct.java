@@ -29,13 +29,13 @@ public class HomePageAdapter_RecommandProduct extends BaseQuickAdapter<ProductMo
         // strike-through plus anti-alias, dropping any other flags.
         helper.setText(R.id.mIntegralNum, Common.getPrice(t.getMoney()));
 
-        // The position is read at click time so the callback reports the row's current place.
-        // Nothing happens if no listener is set.
+        // The position is read at click time so the callback reports the row's current place in
+        // the list, without the header. Nothing happens if no listener is set.
         helper.getView(R.id.btn_ExchangeIntegral).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
                 if (mOnExchangeClick != null){
-                    mOnExchangeClick.onExchangeClick(view, helper.getAdapterPosition());
+                    mOnExchangeClick.onExchangeClick(view, helper.getAdapterPosition() - getHeaderLayoutCount());
                 }
             }
         });

@@ -1,0 +1,168 @@
+package com.cyverio.housemillion.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.cyverio.housemillion.R;
+import com.cyverio.housemillion.mvp.view.activity.AppointmentListActivity;
+import com.cyverio.housemillion.mvp.view.activity.BranddiaplayActivity;
+import com.cyverio.housemillion.mvp.view.activity.MainActivity;
+import com.cyverio.housemillion.mvp.view.activity.MessageCenterActivity;
+import com.cyverio.housemillion.mvp.view.activity.MyTransactionActivity;
+import com.cyverio.housemillion.mvp.view.activity.ProductDetailActivity;
+import com.cyverio.housemillion.mvp.view.activity.ProductKindListActivity;
+import com.cyverio.housemillion.mvp.view.activity.ProductListActivity;
+import com.cyverio.housemillion.mvp.view.activity.RechargeActivity;
+import com.cyverio.housemillion.mvp.view.activity.WebViewActivity;
+import com.cyverio.housemillion.mvp.view.fragment.HomepageFragment2;
+import com.sunfusheng.marqueeview.MarqueeView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+/** The home tab (HomepageFragment2) against the stand-in's banners, menu, news, activities and goods. */
+public class HomeTest extends ShopTest {
+
+    private RecyclerView list;
+
+    private View home() {
+        MainActivity main = logIn();
+        list = fragment(main, HomepageFragment2.class).getView().findViewById(R.id.mRecyclerView);
+        await("products", () -> list.getAdapter().getItemCount() > 10);
+        return row(list, 0);
+    }
+
+    @Test
+    public void homeTabShowsTheStandInsPageAndPagesItsProducts() {
+        View header = home();
+        assertEquals(3, ((BGABanner) header.findViewById(R.id.mBanner)).getItemCount());
+        assertEquals(2, ((BGABanner) header.findViewById(R.id.mBanner_Middle)).getItemCount());
+        List<String> top = texts(header);
+        assertTrue(top.toString(), top.containsAll(Arrays.asList("全部分类", "品牌馆", "商城首页", "商城年货节正式开启", "年货节", "家居焕新", "¥199.00")));
+        List<String> products = rows(list);
+        assertTrue(products.contains("辣条大礼包"));
+        assertTrue(products.contains("正在加载..."));
+        assertTrue(!products.contains("牛肉干"));
+
+        scrollToEnd(list);
+        await("the second page", () -> rows(list).contains("酸辣粉"));
+        products = rows(list);
+        assertTrue(products.containsAll(Arrays.asList("每日坚果礼盒", "辣条大礼包", "牛肉干")));
+        assertTrue(!products.contains("正在加载..."));
+
+        pull((SwipeRefreshLayout) list.getParent());
+        await("the first page again", () -> !rows(list).contains("酸辣粉"));
+        assertTrue(rows(list).contains("正在加载..."));
+    }
+
+    @Test
+    public void homeTabOpensItsHeadlinesSearchPopUpMenuAndProducts() {
+        View header = home();
+        MarqueeView marquee = header.findViewById(R.id.marqueeView);
+        tap(marquee.getCurrentView());
+        WebViewActivity news = next(WebViewActivity.class);
+        assertEquals("商城年货节正式开启", text(news, R.id.commonui_actionbar_title));
+        assertEquals(server.baseUrl() + "page/news/1", loadedUrl(news, R.id.webview));
+
+        for (Object[] entry : new Object[][]{{R.id.btn_Message, MessageCenterActivity.class},
+                {R.id.btn_AppointmentList, AppointmentListActivity.class}, {R.id.btn_MyTrade, MyTransactionActivity.class}}) {
+            tap(header.findViewById(R.id.btn_More));
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(pop.isShowing());
+            tap(pop.getContentView().findViewById((Integer) entry[0]));
+            assertTrue(!pop.isShowing());
+            assertEquals(((Class<?>) entry[1]).getName(), started().getComponent().getClassName());
+        }
+
+        tap(row(row(list, 0).<RecyclerView>findViewById(R.id.mRecyclerView_Kind_Activity), 0)
+                .<RecyclerView>findViewById(R.id.mRecyclerView).getChildAt(1).findViewById(R.id.mRootView));
+        assertEquals("1003", started().getStringExtra("gno"));
+
+        tap(row(list, "花生油"));
+        ProductDetailActivity detail = next(ProductDetailActivity.class);
+        await("the detail", () -> "花生油".equals(text(detail, R.id.mTitle)));
+
+        search(row(list, 0).findViewById(R.id.et_Search), "坚果");
+        ProductListActivity found = next(ProductListActivity.class);
+        RecyclerView results = found.findViewById(R.id.mRecyclerView_Right);
+        await("the results", () -> rows(results).contains("每日坚果礼盒"));
+        assertEquals(Arrays.asList("每日坚果礼盒", "七种坚果果干，独立小包装", "89.00", "128.00", "兑换"), rows(results));
+    }
+
+    /** Menu entries and banners open the screen their type names, with the parameters their param gives. */
+    @Test
+    public void menuAndBannerTapsRouteByType() {
+        View header = home();
+        RecyclerView menu = header.findViewById(R.id.mRecyclerView_Kind);
+        Object[][] routes = {
+                {ProductKindListActivity.class, "id", "1"}, {BranddiaplayActivity.class}, {ProductListActivity.class, "pytype", "cxpay"},
+                {RechargeActivity.class}, {MainActivity.class, "index", 2}, {null}, {ProductDetailActivity.class, "gno", "1002"},
+                {MainActivity.class}};
+        for (int i = 0; i < routes.length; i++) {
+            forgetStarted();
+            tap(row(menu, i).findViewById(R.id.mRootView));
+            expect(routes[i]);
+        }
+        assertEquals("生活服务", ShadowToast.getTextOfLatestToast());
+
+        BGABanner top = header.findViewById(R.id.mBanner);
+        tapBanner(top, 0);
+        expect(WebViewActivity.class, "no", "1001", "requestNetwork", true, "title", "年货节坚果专题");
+        tapBanner(top, 1);
+        expect(ProductListActivity.class, "gidd", "1", "gid", "11");
+        tapBanner(top, 2);
+        expect(WebViewActivity.class, "url", server.baseUrl() + "page/news/1", "title", "商城公告");
+        BGABanner middle = header.findViewById(R.id.mBanner_Middle);
+        tapBanner(middle, 0);
+        expect(RechargeActivity.class);
+        tapBanner(middle, 1);
+        expect(ProductDetailActivity.class, "gno", "1005");
+    }
+
+    /** The exchange button of a recommended product opens that product, the last one too. */
+    @Test
+    public void exchangeButtonOpensItsOwnProduct() {
+        home();
+        tap(row(list, "猪肉脯").findViewById(R.id.btn_ExchangeIntegral));
+        assertEquals("1003", started().getStringExtra("gno"));
+        tap(row(list, "辣条大礼包").findViewById(R.id.btn_ExchangeIntegral));
+        assertEquals("1010", started().getStringExtra("gno"));
+    }
+
+    private static void tapBanner(BGABanner banner, int position) {
+        forgetStarted();
+        banner.setCurrentItem(position);
+        frame(banner);
+        tap((View) banner.getItemView(position));
+        pass(1000);
+    }
+
+    /** The screen started last is of the class (none when null), with these extras. */
+    private static void expect(Object... route) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (route[0] == null) {
+            assertNull(intent);
+            return;
+        }
+        assertEquals(((Class<?>) route[0]).getName(), intent.getComponent().getClassName());
+        assertEquals((route.length - 1) / 2, intent.getExtras() == null ? 0 : intent.getExtras().size());
+        for (int i = 1; i < route.length; i += 2) {
+            assertEquals(route[i + 1], intent.getExtras().get((String) route[i]));
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.cyverio.housemillion.shop;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.cyverio.housemillion.AppTest;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/** Helpers for the shop's lists: rows are laid out as a frame would lay them out after a scroll. */
+abstract class ShopTest extends AppTest {
+
+    /** Scrolls the list to the row at the adapter position and returns it. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        frame(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The first row that shows the text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (texts(row).contains(text)) return row;
+        }
+        fail("no row shows " + text);
+        return null;
+    }
+
+    /** Texts of all rows, from the top. */
+    static java.util.List<String> rows(RecyclerView list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.addAll(texts(row(list, i)));
+        return out;
+    }
+
+    /** Scrolls to the end of the list, where the loading row asks for the next page. */
+    static void scrollToEnd(RecyclerView list) {
+        row(list, list.getAdapter().getItemCount() - 1);
+        idle();
+    }
+
+    static void frame(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    /** Types the words and presses Enter, as on a hardware keyboard. */
+    static void search(EditText field, String words) {
+        field.setText(words);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle();
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        fail("no " + type.getSimpleName());
+        return null;
+    }
+
+    /** Forgets the screens started so far. */
+    static void forgetStarted() {
+        idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** The screen started last. */
+    static Intent started() {
+        idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return intent;
+    }
+
+    /**
+     * Pull to refresh: the spinner shows and the layout's listener is called, as at the end of the
+     * spinner's animation (which Robolectric doesn't draw).
+     */
+    static void pull(SwipeRefreshLayout swipe) {
+        assertTrue(swipe.isEnabled());
+        swipe.setRefreshing(true);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    /** The address the web view of the screen loaded last, once the screen's delayed load ran. */
+    static String loadedUrl(android.app.Activity activity, int id) {
+        pass(500);
+        return shadowOf((android.webkit.WebView) activity.findViewById(id)).getLastLoadedUrl();
+    }
+}
