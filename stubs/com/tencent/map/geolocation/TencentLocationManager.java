@@ -2,7 +2,9 @@
 // It hands on to the device's own android.location services.
 package com.tencent.map.geolocation;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -19,7 +21,8 @@ import java.util.Map;
 
 /**
  * Reports to each listener, at its request's interval until removeUpdates, the newest last known
- * location of the device's LocationManager, with province, city and address from a Geocoder lookup.
+ * location of the device's LocationManager, with province, city and address from a Geocoder lookup,
+ * once the app may read the location (as the service itself checks).
  * The lookups run on a background thread; the listeners are called on the main thread, where the
  * manager is used. Place names are looked up in Chinese.
  */
@@ -28,6 +31,7 @@ public class TencentLocationManager {
     private static TencentLocationManager instance;
 
     private final Context context;
+    private final Geocoder geocoder;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Handler worker;
     private final Map<TencentLocationListener, Runnable> updates = new HashMap<>();
@@ -35,6 +39,7 @@ public class TencentLocationManager {
 
     private TencentLocationManager(Context context) {
         this.context = context.getApplicationContext();
+        geocoder = new Geocoder(this.context, Locale.CHINA);
         HandlerThread thread = new HandlerThread("location");
         thread.start();
         worker = new Handler(thread.getLooper());
@@ -91,6 +96,10 @@ public class TencentLocationManager {
 
     /** The newest last known fix of all providers, or null; with names, null also when none is found. */
     private TencentLocation locate(boolean withNames) {
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
         try {
@@ -110,7 +119,7 @@ public class TencentLocationManager {
             return new TencentLocation(best, null, null, null);
         }
         try {
-            List<Address> found = new Geocoder(context, Locale.CHINA).getFromLocation(best.getLatitude(), best.getLongitude(), 1);
+            List<Address> found = geocoder.getFromLocation(best.getLatitude(), best.getLongitude(), 1);
             if (found == null || found.isEmpty() || found.get(0).getAdminArea() == null || found.get(0).getLocality() == null) {
                 return null;
             }

@@ -5,8 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +23,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cyverio.housemillion.R;
 import com.cyverio.housemillion.mvp.view.activity.AppointmentListActivity;
+import com.cyverio.housemillion.database.AppConfigManager;
+import com.cyverio.housemillion.dialog.ChooseAreaDialog;
 import com.cyverio.housemillion.mvp.view.activity.BranddiaplayActivity;
+import com.cyverio.housemillion.mvp.view.activity.CarPositionActivity;
+import com.cyverio.housemillion.mvp.view.activity.ChooseCityListActivity;
 import com.cyverio.housemillion.mvp.view.activity.MainActivity;
 import com.cyverio.housemillion.mvp.view.activity.MessageCenterActivity;
 import com.cyverio.housemillion.mvp.view.activity.MyTransactionActivity;
@@ -25,13 +38,19 @@ import com.cyverio.housemillion.mvp.view.activity.RechargeActivity;
 import com.cyverio.housemillion.mvp.view.activity.WebViewActivity;
 import com.cyverio.housemillion.mvp.view.fragment.HomepageFragment2;
 import com.sunfusheng.marqueeview.MarqueeView;
+import com.tencent.map.geolocation.TencentLocationManager;
+import com.wx.wheelview.widget.WheelView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -41,7 +60,10 @@ public class HomeTest extends ShopTest {
     private RecyclerView list;
 
     private View home() {
-        MainActivity main = logIn();
+        return home(logIn());
+    }
+
+    private View home(MainActivity main) {
         list = fragment(main, HomepageFragment2.class).getView().findViewById(R.id.mRecyclerView);
         await("products", () -> list.getAdapter().getItemCount() > 10);
         return row(list, 0);
@@ -142,6 +164,78 @@ public class HomeTest extends ShopTest {
         assertEquals("1003", started().getStringExtra("gno"));
         tap(row(list, "辣条大礼包").findViewById(R.id.btn_ExchangeIntegral));
         assertEquals("1010", started().getStringExtra("gno"));
+    }
+
+    /** The city comes from the location (once the asked permission is given) or from the city list. */
+    @Test
+    public void cityFromTheLocationOrThePickedCity() throws Exception {
+        Field instance = TencentLocationManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.54);
+        fix.setLongitude(113.93);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Field geocoder = TencentLocationManager.class.getDeclaredField("geocoder");
+        geocoder.setAccessible(true);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("广东省");
+        address.setLocality("深圳市");
+        address.setAddressLine(0, "广东省深圳市南山区");
+        shadowOf((Geocoder) geocoder.get(TencentLocationManager.getInstance(app()))).setFromLocation(Collections.singletonList(address));
+
+        MainActivity main = logIn();
+        View header = home(main);
+        pass(6000);
+        assertEquals("成都", text(header, R.id.btn_City));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Collections.singletonList(Manifest.permission.ACCESS_FINE_LOCATION), Arrays.asList(asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        await("the located city", () -> "深圳市".equals(text(header, R.id.btn_City)));
+        assertEquals("广东省", AppConfigManager.getInitedAppConfig().getCurprovince());
+        assertEquals("深圳市", AppConfigManager.getInitedAppConfig().getCurcity());
+
+        tap(header.findViewById(R.id.btn_City));
+        Intent pick = shadowOf(main).peekNextStartedActivityForResult().intent;
+        ChooseCityListActivity cities = nextForResult(main, ChooseCityListActivity.class);
+        ListView names = cities.findViewById(R.id.mListView);
+        for (int i = 0; i < names.getCount(); i++) {
+            if ("杭州市".equals(names.getItemAtPosition(i))) names.performItemClick(null, i, i);
+        }
+        assertTrue(cities.isFinishing());
+        returnResult(main, cities, pick);
+        assertEquals("杭州市", text(header, R.id.btn_City));
+    }
+
+    /** Each estate button asks for the estates; the area chosen in the dialog opens its parking screen. */
+    @Test
+    public void estateButtonsOpenTheChosenEstatesParking() {
+        View header = home();
+        int[] buttons = {R.id.btn_SellHouse_Online, R.id.btn_ContactSeller, R.id.btn_CarArea, R.id.btn_AppointmentHouse};
+        String[][] chosen = {{"海景花园", "E1001"}, {"科技园小区", "E1002"}, {"珠江新城小区", "E2001"}, {"香蜜湖花园", "E1003"}};
+        for (int i = 0; i < 4; i++) {
+            Dialog before = latestDialog();
+            tap(header.findViewById(buttons[i]));
+            await("the area dialog", () -> latestDialog() != before && latestDialog() instanceof ChooseAreaDialog);
+            Dialog areas = latestDialog();
+            RecyclerView cities = areas.findViewById(R.id.mRecyclerView);
+            assertEquals(Arrays.asList("深圳市", "广州市"), rows(cities));
+            if (i == 1) ((WheelView) areas.findViewById(R.id.mWheelView_Right)).setSelection(1);
+            if (i == 2) tap(row(cities, "广州市"));
+            if (i == 3) ((WheelView) areas.findViewById(R.id.mWheelView_Left)).setSelection(1);
+            tap(areas.findViewById(R.id.btn_Confirm));
+            assertTrue(!areas.isShowing());
+            if (i > 0) expect(CarPositionActivity.class, "title", chosen[i][0], "eno", chosen[i][1]);
+        }
+        forgetStarted();
+        tap(header.findViewById(buttons[0]));
+        await("the area dialog", () -> latestDialog() instanceof ChooseAreaDialog && latestDialog().isShowing());
+        tap(latestDialog().findViewById(R.id.btn_Confirm));
+        CarPositionActivity parking = next(CarPositionActivity.class);
+        assertEquals("海景花园车位平面图", text(parking, R.id.commonui_actionbar_title));
+        await("the floors", () -> texts(parking.getWindow().getDecorView()).contains("负二层"));
     }
 
     private static void tapBanner(BGABanner banner, int position) {

@@ -219,7 +219,7 @@ public class HomepageFragment2 extends BaseFragment implements SwipeRefreshLayou
         mLocationManager = TencentLocationManager.getInstance(getActivity());
         mLocationManager.setCoordinateType(1);
         //经纬度
-        startLocation();
+        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
 
 
         // Inflated without a parent. It is added to mAdapter as a header only once products exist,
