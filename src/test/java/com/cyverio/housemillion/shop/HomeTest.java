@@ -238,25 +238,4 @@ public class HomeTest extends ShopTest {
         await("the floors", () -> texts(parking.getWindow().getDecorView()).contains("负二层"));
     }
 
-    private static void tapBanner(BGABanner banner, int position) {
-        forgetStarted();
-        banner.setCurrentItem(position);
-        frame(banner);
-        tap((View) banner.getItemView(position));
-        pass(1000);
-    }
-
-    /** The screen started last is of the class (none when null), with these extras. */
-    private static void expect(Object... route) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (route[0] == null) {
-            assertNull(intent);
-            return;
-        }
-        assertEquals(((Class<?>) route[0]).getName(), intent.getComponent().getClassName());
-        assertEquals((route.length - 1) / 2, intent.getExtras() == null ? 0 : intent.getExtras().size());
-        for (int i = 1; i < route.length; i += 2) {
-            assertEquals(route[i + 1], intent.getExtras().get((String) route[i]));
-        }
-    }
 }

@@ -1,6 +1,8 @@
 package com.cyverio.housemillion.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +22,8 @@ import com.cyverio.housemillion.AppTest;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 /** Helpers for the shop's lists: rows are laid out as a frame would lay them out after a scroll. */
 abstract class ShopTest extends AppTest {
@@ -113,5 +117,29 @@ abstract class ShopTest extends AppTest {
     static String loadedUrl(android.app.Activity activity, int id) {
         pass(500);
         return shadowOf((android.webkit.WebView) activity.findViewById(id)).getLastLoadedUrl();
+    }
+
+    /** The screen started last is of the class (none when null), with exactly these extras. */
+    static void expect(Object... route) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (route[0] == null) {
+            assertNull(intent);
+            return;
+        }
+        assertNotNull("no screen was started", intent);
+        assertEquals(((Class<?>) route[0]).getName(), intent.getComponent().getClassName());
+        assertEquals((route.length - 1) / 2, intent.getExtras() == null ? 0 : intent.getExtras().size());
+        for (int i = 1; i < route.length; i += 2) {
+            assertEquals(route[i + 1], intent.getExtras().get((String) route[i]));
+        }
+    }
+
+    /** Taps the banner's page at the position (a banner reports the page it shows). */
+    static void tapBanner(BGABanner banner, int position) {
+        forgetStarted();
+        banner.setCurrentItem(position);
+        frame(banner);
+        tap((View) banner.getItemView(position));
+        pass(1000);
     }
 }
