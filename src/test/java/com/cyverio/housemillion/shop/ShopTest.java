@@ -8,9 +8,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,10 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cyverio.housemillion.AppTest;
+import com.cyverio.housemillion.R;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -48,8 +54,8 @@ abstract class ShopTest extends AppTest {
     }
 
     /** Texts of all rows, from the top. */
-    static java.util.List<String> rows(RecyclerView list) {
-        java.util.List<String> out = new java.util.ArrayList<>();
+    static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.addAll(texts(row(list, i)));
         return out;
     }
@@ -141,5 +147,26 @@ abstract class ShopTest extends AppTest {
         frame(banner);
         tap((View) banner.getItemView(position));
         pass(1000);
+    }
+
+    /** The titles (mTitle) of the list's rows, from the top. */
+    static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View title = row(list, i).findViewById(R.id.mTitle);
+            if (title != null) out.add(((TextView) title).getText().toString());
+        }
+        return out;
+    }
+
+    /** Lets the view's own animations (scrolls computed as the screen is drawn) run their course. */
+    static void settle(View view) {
+        view = view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            pass(100);
+            view.draw(canvas);
+        }
+        idle();
     }
 }

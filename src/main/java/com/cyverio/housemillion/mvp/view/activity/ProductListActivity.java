@@ -356,6 +356,8 @@ public class ProductListActivity extends BaseActivity implements IBaseView, Swip
                 onBackPressed();
                 break;
             case R.id.mLayout_All:
+                page = 1;
+                map.put("page_num", page + "");
                 map.put("sort", "");
                 map.put("lift", "");
                 map.put("uid", AppConfigManager.getInitedAppConfig().getUid());
