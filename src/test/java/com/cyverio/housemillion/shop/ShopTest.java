@@ -25,6 +25,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cyverio.housemillion.AppTest;
 import com.cyverio.housemillion.R;
+import com.cyverio.housemillion.mvp.view.activity.MainActivity;
+import com.cyverio.housemillion.mvp.view.activity.ProductDetailActivity;
+import com.cyverio.housemillion.mvp.view.fragment.HomepageFragment2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -194,5 +199,38 @@ abstract class ShopTest extends AppTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Asks the stand-in directly, as the seed user, and gives its reply as JSON ("null" for none). */
+    static String ask(String method, String... keysAndValues) {
+        JSONObject p = new JSONObject();
+        p.put("uid", server.state().user(PHONE).getString("uid"));
+        for (int i = 0; i < keysAndValues.length; i += 2) p.put(keysAndValues[i], keysAndValues[i + 1]);
+        return JSON.toJSONString(server.state().call(method, p));
+    }
+
+    /** A quick tap, for buttons with no double-tap guard on the clock. */
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** From the home tab to the detail of a recommended product. */
+    static ProductDetailActivity detail(MainActivity main, String title) {
+        RecyclerView home = fragment(main, HomepageFragment2.class).getView().findViewById(R.id.mRecyclerView);
+        await("the home page", () -> home.getAdapter().getItemCount() > 10);
+        tap(row(home, title));
+        ProductDetailActivity detail = next(ProductDetailActivity.class);
+        await("the detail", () -> title.equals(text(detail, R.id.mTitle)));
+        return detail;
+    }
+
+    /** Waits for the app to start a screen of the class (after a request) and opens it. */
+    static <T extends android.app.Activity> T awaitNext(Class<T> type) {
+        await(type.getSimpleName(), () -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
+        });
+        return next(type);
     }
 }
