@@ -80,11 +80,9 @@ public class SpecialFragment extends BaseFragment implements SwipeRefreshLayout.
         this.mAdapter.setEmptyView((int) R.layout.include_refreshing);
         this.mAdapter.setOnAddShoppingCarClick(new SpecialAdapter.OnAddShoppingCarClick() {
             public void onAddShoppingCarClick(View v, final int postion) {
-                // The dialog is created once and then reused. Its listener is replaced on every
-                // tap so that postion always refers to the latest tapped row.
-                if (SpecialFragment.this.scaleDialog == null) {
-                    SpecialFragment.this.scaleDialog = new ChooseScaleDialog(SpecialFragment.this.getActivity(), (ProductModel) SpecialFragment.this.mList.get(postion));
-                }
+                // A dialog is made on every tap, with the tapped row's product and a listener in
+                // which postion refers to that row.
+                SpecialFragment.this.scaleDialog = new ChooseScaleDialog(SpecialFragment.this.getActivity(), (ProductModel) SpecialFragment.this.mList.get(postion));
                 SpecialFragment.this.scaleDialog.setOnAddShoppingCarClick(new ChooseScaleDialog.OnAddShoppingCarClick() {
                     public void onAddShoppingCarClick(View v, String fno, int num, String price, String cover) {
                         // The map is final because the pay type dialog adds "pytype" to it later,
@@ -136,6 +134,7 @@ public class SpecialFragment extends BaseFragment implements SwipeRefreshLayout.
                         }
                     }
                 });
+                SpecialFragment.this.scaleDialog.show();
             }
         });
         this.mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
