@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import com.cyverio.housemillion.mvp.view.activity.WebViewActivity;
 import com.cyverio.housemillion.mvp.view.fragment.ShoppingCarFragment;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -67,10 +69,23 @@ public class ProductDetailTest extends ShopTest {
         assertEquals("null", ask("Goods.Collection.List"));
     }
 
-    /** A format and a quantity, the pay type asked first (two here), into the cart; the cart button shows it there. */
+    /**
+     * A format and a quantity, the pay type asked first (two here), into the cart; the cart tab
+     * reloads when the home screen comes back, and the cart button brings it up.
+     */
     @Test
     public void addToCartTakesTheFormatQuantityAndPayTypeAndTheCartShowsIt() {
-        ProductDetailActivity detail = detail(logIn(), "每日坚果礼盒");
+        ActivityController<MainActivity> home = logInKept();
+        MainActivity main = home.get();
+        tap(main, R.id.ll_shoppingcar);
+        ViewPager tabs = fragment(main, ShoppingCarFragment.class).getView().findViewById(R.id.mViewPager);
+        tabs.setCurrentItem(1);
+        RecyclerView cart = first(tabs.getChildAt(1), RecyclerView.class);
+        await("the empty cart", () -> rows(cart).equals(Arrays.asList("暂无数据")));
+        tap(main, R.id.ll_home);
+        ProductDetailActivity detail = detail(main, "每日坚果礼盒");
+        home.pause().stop();
+
         tap(detail, R.id.btn_AddToShoppingcar);
         ChooseScaleDialog scale = (ChooseScaleDialog) latestDialog();
         assertTrue(scale.isShowing());
@@ -92,14 +107,13 @@ public class ProductDetailTest extends ShopTest {
                 Arrays.asList(line.getString("gno"), line.getString("fno"), line.getString("num"), line.getString("pytype")));
 
         tap(detail, R.id.mLayout_ShoppingCar);
-        MainActivity main = next(MainActivity.class);
+        Intent toCart = started();
+        assertEquals(MainActivity.class.getName(), toCart.getComponent().getClassName());
+        home.newIntent(toCart).restart().resume();
         pass(200);
         assertTrue(main.findViewById(R.id.ll_shoppingcar).isSelected());
-        ViewPager tabs = fragment(main, ShoppingCarFragment.class).getView().findViewById(R.id.mViewPager);
-        tabs.setCurrentItem(1);
-        RecyclerView cart = first(tabs.getChildAt(1), RecyclerView.class);
         await("the cart line", () -> rows(cart).contains("每日坚果礼盒"));
-        assertTrue(rows(cart).contains("规格：1.5kg"));
+        assertTrue(rows(cart).containsAll(Arrays.asList("规格：1.5kg", "3")));
     }
 
     @Test

@@ -25,13 +25,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cyverio.housemillion.AppTest;
 import com.cyverio.housemillion.R;
+import com.cyverio.housemillion.mvp.view.activity.LoginRegisterActivity;
 import com.cyverio.housemillion.mvp.view.activity.MainActivity;
 import com.cyverio.housemillion.mvp.view.activity.ProductDetailActivity;
 import com.cyverio.housemillion.mvp.view.fragment.HomepageFragment2;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -232,5 +235,17 @@ abstract class ShopTest extends AppTest {
             return intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
         });
         return next(type);
+    }
+
+    /** As logIn(), keeping the home screen's controller, to take it through its lifecycle. */
+    static ActivityController<MainActivity> logInKept() {
+        launch();
+        LoginRegisterActivity login = next(LoginRegisterActivity.class);
+        tap(login, R.id.btn_Login);
+        type(login, R.id.et_Phone, PHONE);
+        type(login, R.id.et_Password, PASSWORD);
+        tap(login, R.id.btn_LoginRegister);
+        await("log-in", login::isFinishing);
+        return Robolectric.buildActivity(MainActivity.class, started()).setup();
     }
 }
