@@ -97,5 +97,17 @@ public class MallTest extends ShopTest {
         expect(ProductListActivity.class, "keyWord", "大米");
         tap(kinds, R.id.mBrandList);
         expect(BranddiaplayActivity.class);
+
+        // A category named by the opener (a banner's "gt:3") is the one shown.
+        tapBanner(header.findViewById(R.id.mBanner), 1);
+        ProductKindListActivity digital = next(ProductKindListActivity.class);
+        RecyclerView digitalLeft = digital.findViewById(R.id.mRecyclerView_Left);
+        await("the categories", () -> digitalLeft.getAdapter().getItemCount() == 4);
+        assertTrue(row(digitalLeft, 2).findViewById(R.id.mTitle).isSelected());
+        assertTrue(!row(digitalLeft, 0).findViewById(R.id.mTitle).isSelected());
+        RecyclerView digitalRight = digital.findViewById(R.id.mRecyclerView_Right);
+        assertEquals(Arrays.asList("手机配件", "生活电器"), rows(digitalRight));
+        tap(row(digitalRight, "手机配件"));
+        expect(ProductListActivity.class, "gidd", "3", "gid", "31", "title", "手机配件");
     }
 }

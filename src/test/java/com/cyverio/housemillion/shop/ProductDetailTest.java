@@ -129,12 +129,15 @@ public class ProductDetailTest extends ShopTest {
         assertEquals("数量至少为1", ShadowToast.getTextOfLatestToast());
     }
 
-    /** One pay type: buy now asks for none and opens the order confirmation with that line. */
+    /** Two attributes, one pay type: buy now asks for none and opens the order confirmation with the chosen line. */
     @Test
     public void buyNowOpensTheOrderConfirmationWithThatLine() {
-        ProductDetailActivity detail = detail(logIn(), "花生油");
+        ProductDetailActivity detail = detail(logIn(), "手撕面包");
         tap(detail, R.id.btn_Buy);
         ChooseScaleDialog scale = (ChooseScaleDialog) latestDialog();
+        RecyclerView attrs = scale.findViewById(R.id.mRecyclerView);
+        tap(((ViewGroup) row(attrs, 0).findViewById(R.id.mFlowLayout)).getChildAt(1));
+        tap(((ViewGroup) row(attrs, 1).findViewById(R.id.mFlowLayout)).getChildAt(1));
         click(scale.findViewById(R.id.btn_AddOne));
         tap(scale.findViewById(R.id.btn_Buy));
         ConfirmOrderActivity confirm = awaitNext(ConfirmOrderActivity.class);
@@ -143,8 +146,8 @@ public class ProductDetailTest extends ShopTest {
         assertEquals(1, lines.size());
         assertTrue(lines.get(0).getId().startsWith("C"));
         assertEquals("2", lines.get(0).getNum());
-        assertEquals("118.00", lines.get(0).getMoney());
-        assertTrue(texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("物理压榨，一级品质", "x2")));
+        assertEquals("29.90", lines.get(0).getMoney());
+        assertTrue(texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("口味：红豆，规格：2kg", "早餐代餐，松软可口", "x2")));
         assertEquals("null", ask("ShoppingCar.List"));
     }
 }
