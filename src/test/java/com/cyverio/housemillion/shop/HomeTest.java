@@ -169,9 +169,18 @@ public class HomeTest extends ShopTest {
     /** The city comes from the location (once the asked permission is given) or from the city list. */
     @Test
     public void cityFromTheLocationOrThePickedCity() throws Exception {
+        // The location service is one per process; this test's application gets its own.
         Field instance = TencentLocationManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        try {
+            locateAndPick();
+        } finally {
+            instance.set(null, null);
+        }
+    }
+
+    private void locateAndPick() throws Exception {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(22.54);
         fix.setLongitude(113.93);
