@@ -40,7 +40,6 @@ public class BrandTest extends ShopTest {
         }
         assertEquals(Arrays.asList("五粮液", "安踏"), rows(grid).subList(10, 12));
 
-        row(grid, 0);
         pull((SwipeRefreshLayout) cus.getChildAt(0));
         await("the first page again", () -> cus.getAdapter().getItemCount() == 10);
 

@@ -19,6 +19,7 @@ import com.cyverio.housemillion.mvp.view.fragment.HomepageFragment2;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,11 +37,14 @@ public class ProductListTest extends ShopTest {
         search(row(home, 0).findViewById(R.id.et_Search), "");
         products = next(ProductListActivity.class);
         list = products.findViewById(R.id.mRecyclerView_Right);
-        await("the first page", () -> titles(list).size() == 10);
+        await("the first page", () -> list.getAdapter().getItemCount() == 11);
     }
 
+    /** The titles of the first rows (not scrolling on to the end, which would ask for the next page). */
     private List<String> firstTitles(int n) {
-        return titles(list).subList(0, n);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < n; i++) out.add(text(row(list, i), R.id.mTitle));
+        return out;
     }
 
     private int arrow(int id) {
@@ -52,10 +56,10 @@ public class ProductListTest extends ShopTest {
         openAll();
         assertEquals("商品列表", text(products, R.id.mTitle));
         scrollToEnd(list);
-        await("the second page", () -> titles(list).size() == 16);
+        await("the second page", () -> list.getAdapter().getItemCount() == 16);
 
         tap(products, R.id.mLayout_All);
-        await("the first page again", () -> titles(list).size() == 10);
+        await("the first page again", () -> list.getAdapter().getItemCount() == 11);
         assertEquals(Arrays.asList("每日坚果礼盒", "手撕面包"), firstTitles(2));
 
         tap(products, R.id.mLayout_Sale);
@@ -106,7 +110,7 @@ public class ProductListTest extends ShopTest {
         assertTrue(!panel.findViewById(R.id.mPay_Cxpay).isSelected());
         assertEquals("", text(panel, R.id.et_MinPrice));
         tap(panel.findViewById(R.id.btn_Confirm));
-        await("the whole list", () -> titles(list).size() == 10);
+        await("the whole list", () -> list.getAdapter().getItemCount() == 11);
         assertEquals(Arrays.asList("每日坚果礼盒", "手撕面包"), firstTitles(2));
         assertEquals(R.drawable.ic_normal, arrow(R.id.mArrowPrice));
     }

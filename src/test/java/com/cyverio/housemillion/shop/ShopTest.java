@@ -114,10 +114,13 @@ abstract class ShopTest extends AppTest {
     }
 
     /**
-     * Pull to refresh: the spinner shows and the layout's listener is called, as at the end of the
-     * spinner's animation (which Robolectric doesn't draw).
+     * Pull to refresh, from the top of the list: the spinner shows and the layout's listener is
+     * called, as at the end of the spinner's animation (which Robolectric doesn't draw).
      */
     static void pull(SwipeRefreshLayout swipe) {
+        RecyclerView list = first(swipe, RecyclerView.class);
+        row(list, 0);
+        assertTrue(!list.canScrollVertically(-1));
         assertTrue(swipe.isEnabled());
         swipe.setRefreshing(true);
         try {
