@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -62,6 +63,9 @@ public abstract class AppTest {
             server.start(URI.create(Constant.BASE_URL).getPort());
         }
         server.reset();
+        toastsSeen = 0;
+        // The user let the app read the location when it first asked.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // ButterKnife's guard against a second click is let go by a message on the main thread, which
         // the last test's end drops.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -166,9 +170,12 @@ public abstract class AppTest {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    /** Waits for a toast with the given text. */
+    private static int toastsSeen;
+
+    /** Waits for a toast with the given text, shown since the last one waited for. */
     protected static void awaitToast(String text) {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await("toast " + text, () -> ShadowToast.shownToastCount() > toastsSeen && text.equals(ShadowToast.getTextOfLatestToast()));
+        toastsSeen = ShadowToast.shownToastCount();
     }
 
     protected static Dialog latestDialog() {

@@ -81,7 +81,7 @@ public class MineTest extends AccountTest {
         await("the counts", () -> v.findViewById(R.id.mNum_WaitPickup).isShown());
         assertEquals("[1]", texts(v.findViewById(R.id.mNum_WaitDelivery)).toString());
         assertEquals("[1]", texts(v.findViewById(R.id.mNum_WaitPickup)).toString());
-        assertFalse("2000.00".equals(text(v, R.id.mIntegral_ChangXuan)));
+        await("the spent balance", () -> !"2000.00".equals(text(v, R.id.mIntegral_ChangXuan)));
     }
 
     private static Intent opened(View entry) {

@@ -49,7 +49,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -431,7 +430,6 @@ public class ParkingTest extends AppTest {
         ConfirmSignActivity contract = next(ConfirmSignActivity.class);
         assertTrue(texts(contract.getWindow().getDecorView()).contains("电子合约"));
         assertEquals(View.GONE, contract.findViewById(R.id.mLayout_Bottom).getVisibility());
-        ShadowToast.reset();
         tap(own, R.id.btn_AppointmentLookCarPosition);
         awaitToast("车位已经被预约签订，不能预约看车位");
     }
