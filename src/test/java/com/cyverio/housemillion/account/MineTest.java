@@ -69,6 +69,9 @@ public class MineTest extends AccountTest {
         assertEquals("500.00", text(v, R.id.mIntegral_Cash));
         assertEquals(server.baseUrl() + "img/avatar.png", SettingsTest.picture(v.findViewById(R.id.mImage)));
         assertFalse(v.findViewById(R.id.mNum_WaitDelivery).isShown());
+        // The tab's first replies come in before the account changes, so that none arrives after the refresh's.
+        Thread.sleep(1000);
+        idle();
 
         server.state().ship(order());
         order();
