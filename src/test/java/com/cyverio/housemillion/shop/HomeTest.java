@@ -66,7 +66,14 @@ public class HomeTest extends ShopTest {
     private View home(MainActivity main) {
         list = fragment(main, HomepageFragment2.class).getView().findViewById(R.id.mRecyclerView);
         await("products", () -> list.getAdapter().getItemCount() > 10);
-        return row(list, 0);
+        View header = row(list, 0);
+        // The header's menu, banners, headlines and activities come in their own replies.
+        await("the header", () -> ((RecyclerView) header.findViewById(R.id.mRecyclerView_Kind)).getAdapter().getItemCount() == 8
+                && ((BGABanner) header.findViewById(R.id.mBanner)).getItemCount() == 3
+                && ((BGABanner) header.findViewById(R.id.mBanner_Middle)).getItemCount() == 2
+                && ((MarqueeView) header.findViewById(R.id.marqueeView)).getChildCount() == 3
+                && ((RecyclerView) header.findViewById(R.id.mRecyclerView_Kind_Activity)).getAdapter().getItemCount() == 2);
+        return header;
     }
 
     @Test
