@@ -16,6 +16,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.cyverio.housemillion.config.Constant;
 import com.cyverio.housemillion.mvp.view.activity.LoginRegisterActivity;
 import com.cyverio.housemillion.mvp.view.activity.MainActivity;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,11 +91,25 @@ public abstract class AppTest {
 
     /** Opens the screen that the app started last, which must be of the given class. */
     protected static <T extends Activity> T next(Class<T> type) {
+        return nextKept(type).get();
+    }
+
+    /** Like next(type), but keeps the screen's controller, to take it through its lifecycle. */
+    protected static <T extends Activity> ActivityController<T> nextKept(Class<T> type) {
         idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen was started, expected " + type.getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Waits for the app to start a screen of the class (after a request), then opens it as next(type) does. */
+    protected static <T extends Activity> T awaitNext(Class<T> type) {
+        await(type.getSimpleName(), () -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
+        });
+        return next(type);
     }
 
     /** Opens the screen that the app started last, with its result going back to the caller. */
@@ -197,8 +216,11 @@ public abstract class AppTest {
         return out;
     }
 
-    /** From the launcher to the home screen, logged in with the password on the log-in screen. */
-    protected static MainActivity logIn(String phone, String password) {
+    /**
+     * From the launcher to the home screen, logged in with the password on the log-in screen; keeps
+     * the home screen's controller.
+     */
+    protected static ActivityController<MainActivity> logInKept(String phone, String password) {
         launch();
         LoginRegisterActivity login = next(LoginRegisterActivity.class);
         tap(login, R.id.btn_Login);
@@ -206,10 +228,35 @@ public abstract class AppTest {
         type(login, R.id.et_Password, password);
         tap(login, R.id.btn_LoginRegister);
         await("log-in", login::isFinishing);
-        return next(MainActivity.class);
+        return nextKept(MainActivity.class);
+    }
+
+    protected static ActivityController<MainActivity> logInKept() {
+        return logInKept(PHONE, PASSWORD);
+    }
+
+    protected static MainActivity logIn(String phone, String password) {
+        return logInKept(phone, password).get();
     }
 
     protected static MainActivity logIn() {
         return logIn(PHONE, PASSWORD);
+    }
+
+    /** The first fragment of the type, searched through nested fragments too; null when there is none. */
+    protected static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The screen's first fragment of the type, which must be there. */
+    protected static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        T f = fragment(screen.getSupportFragmentManager(), type);
+        assertNotNull(type.getSimpleName(), f);
+        return f;
     }
 }

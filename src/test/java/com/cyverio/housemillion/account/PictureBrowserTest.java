@@ -30,7 +30,7 @@ public class PictureBrowserTest extends AccountTest {
         CarPositionActivity parking = next(CarPositionActivity.class);
         await("the floors", () -> {
             pass(20); // the pager adds its pages when it is laid out
-            return fragment(parking, CarPositionFragment.class) != null;
+            return fragment(parking.getSupportFragmentManager(), CarPositionFragment.class) != null;
         });
         CarPositionFragment floor = fragment(parking, CarPositionFragment.class);
         BGABanner banner = floor.getView().findViewById(R.id.mBanner);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -58,21 +57,6 @@ abstract class ForumBase extends AppTest {
             if (((JSONObject) o).getString("no").equals(no)) return (JSONObject) o;
         }
         throw new AssertionError("no trade " + no);
-    }
-
-    static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        T f = fragment(a.getSupportFragmentManager(), type);
-        assertNotNull(type.getSimpleName(), f);
-        return f;
     }
 
     /** The lists of the screen's pager, once both pages are made. */

@@ -18,14 +18,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cyverio.housemillion.AppTest;
 import com.cyverio.housemillion.R;
-import com.cyverio.housemillion.mvp.view.activity.LoginRegisterActivity;
 import com.cyverio.housemillion.mvp.view.activity.MainActivity;
 import com.cyverio.housemillion.mvp.view.activity.ProductDetailActivity;
 import com.cyverio.housemillion.mvp.view.fragment.HomepageFragment2;
@@ -34,7 +31,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -88,14 +84,6 @@ abstract class ShopTest extends AppTest {
         field.setText(words);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         idle();
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        fail("no " + type.getSimpleName());
-        return null;
     }
 
     /** Forgets the screens started so far. */
@@ -229,26 +217,5 @@ abstract class ShopTest extends AppTest {
         ProductDetailActivity detail = next(ProductDetailActivity.class);
         await("the detail", () -> title.equals(text(detail, R.id.mTitle)));
         return detail;
-    }
-
-    /** Waits for the app to start a screen of the class (after a request) and opens it. */
-    static <T extends android.app.Activity> T awaitNext(Class<T> type) {
-        await(type.getSimpleName(), () -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
-        });
-        return next(type);
-    }
-
-    /** As logIn(), keeping the home screen's controller, to take it through its lifecycle. */
-    static ActivityController<MainActivity> logInKept() {
-        launch();
-        LoginRegisterActivity login = next(LoginRegisterActivity.class);
-        tap(login, R.id.btn_Login);
-        type(login, R.id.et_Phone, PHONE);
-        type(login, R.id.et_Password, PASSWORD);
-        tap(login, R.id.btn_LoginRegister);
-        await("log-in", login::isFinishing);
-        return Robolectric.buildActivity(MainActivity.class, started()).setup();
     }
 }
