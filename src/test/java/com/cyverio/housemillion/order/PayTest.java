@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.cyverio.housemillion.R;
 import com.cyverio.housemillion.mvp.view.activity.ConfirmOrderActivity;
@@ -18,6 +21,10 @@ import com.cyverio.housemillion.mvp.view.activity.MyOrderListActivity;
 import com.cyverio.housemillion.mvp.view.activity.PayActivity;
 import com.cyverio.housemillion.mvp.view.activity.PayActivity_Success;
 import com.cyverio.housemillion.mvp.view.activity.RechargeActivity;
+import com.cyverio.housemillion.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -25,7 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** The pay screen: the payment stand-ins answer unpaid; a test hook answers paid to show the success branch. */
+/** The pay screen: the Alipay stand-in answers unpaid, a test hook paid; the WeChat answers come from the tests. */
 public class PayTest extends Shop {
 
     private ConfirmOrderActivity confirm;
@@ -57,17 +64,47 @@ public class PayTest extends Shop {
         assertEquals(0, order(no).getIntValue("chk"));
     }
 
-    /** WeChat: the parameters go to the WeChat SDK, which finds no WeChat here; the screen stays, unpaid. */
+    /**
+     * WeChat, from an order's 立即支付: the request goes to the WeChat SDK, which finds no WeChat here,
+     * and the answer comes back as the WeChat app sends it: unpaid, then paid.
+     */
     @Test
     public void wechat() {
-        PayActivity pay = payForCashOrder();
-        String no = pay.getIntent().getStringExtra("out_trade_no");
+        order(addToCart("1004-1", 1, "cxpay"), addAddress("张三", true));
+        MyOrderListActivity orders = openOrders();
+        tap(awaitRows(orderPage(orders, "pay"), 1).get(0).findViewById(R.id.btn_PayOrder));
+        PayActivity pay = openedForResult(orders, PayActivity.class);
+        Intent started = pay.getIntent();
         tap(pay, R.id.mRadioButton_Wechat);
         tap(pay, R.id.btn_Pay);
         await("the WeChat request", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg != null && l.msg.startsWith("sendReq failed")));
+
+        assertTrue(wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
+        awaitToast("支付失败");
         assertFalse(pay.isFinishing());
-        assertTrue(nothingStarted());
-        assertEquals(0, order(no).getIntValue("chk"));
+
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertTrue(pay.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        assertEquals(started.getStringExtra("out_trade_no"), shadowOf(pay).getResultIntent().getStringExtra("order_no"));
+        returnResult(orders, pay, started);
+        assertEquals(2, ((ViewPager) orders.findViewById(R.id.mViewPager)).getCurrentItem());
+    }
+
+    /** The WeChat app's answer: the SDK's PayResp, sent through the SDK's own channel to the app's entry screen. */
+    private static WXPayEntryActivity wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://pay";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app(), args));
+        return awaitNext(WXPayEntryActivity.class);
     }
 
     /** Stands between the Alipay stand-in and the pay screen and turns its answer into "9000", paid. */

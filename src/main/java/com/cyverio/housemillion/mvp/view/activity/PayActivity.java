@@ -190,6 +190,8 @@ public class PayActivity extends HeadActivity implements IBaseView {
 
                 }
             } else if (apiName.equals("Payment.Wxpay.Parameter")) {
+                // WeChat's parameters carry no order number: toList hands back the one paid for.
+                order_no = out_trade_no;
                 new Thread() {
                     @Override
                     public void run() {
