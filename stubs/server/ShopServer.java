@@ -24,7 +24,7 @@ import server.Envelope.Fail;
  * A plain stand-in for the shop's backend, for tests and the start command: the JDK's HTTP server
  * on 127.0.0.1 answering the app's API methods (POST {base}Method.Name, encrypted form posts, and
  * multipart Upload.Files) from the in-memory {@link ShopState}, and serving the pictures (one
- * placeholder PNG), uploaded files and small HTML pages its replies point at.
+ * placeholder PNG), uploaded files, small HTML pages its replies point at and the data file's files.
  * <p>
  * {@code new ShopServer().start(0)} gives the base URL for the housemillion.base_url setting;
  * {@code java server.ShopServer PORT} runs it until killed.
@@ -106,6 +106,8 @@ public class ShopServer {
                         + "<title>" + html[0] + "</title></head><body><h3>" + html[0] + "</h3>" + html[1] + "</body></html>")
                         .getBytes(StandardCharsets.UTF_8);
                 send(ex, 200, "text/html; charset=utf-8", body);
+            } else if (state.data.getJSONObject("files").containsKey(path)) {
+                send(ex, 200, "application/octet-stream", state.data.getJSONObject("files").getString(path).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }

@@ -1,5 +1,6 @@
 package com.cyverio.housemillion.account;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 /** The home screen's tabs, its cart badge, the update and advert dialogs and leaving by back. */
 public class MainTabsTest extends AccountTest {
@@ -71,7 +77,7 @@ public class MainTabsTest extends AccountTest {
     }
 
     @Test
-    public void newerVersionOffersTheDownload() {
+    public void newerVersionOffersTheDownload() throws Exception {
         server.state().setVersion("v2");
         logIn();
         await("the update dialog", () -> latestDialog() instanceof UpdateVersionDialog);
@@ -81,6 +87,11 @@ public class MainTabsTest extends AccountTest {
         tap(dialog.findViewById(R.id.btn_Update));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("嬴政电商.apk", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.title"));
+        await("the download", () -> shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.text").startsWith("下载完成"));
+        File apk = new File(app().getExternalFilesDir(null), "嬴政电商.apk");
+        try (InputStream served = new URL(server.baseUrl() + "apk/housemillion.apk").openStream()) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(apk.toPath()));
+        }
     }
 
     @Test

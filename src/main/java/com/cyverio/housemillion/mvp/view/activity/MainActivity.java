@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements IBaseView {
                                 public void onUpdateVersionClick(View v) {
                                     DownloadManager manager = DownloadManager.getInstance(MainActivity.this);
                                     manager.setApkName("嬴政电商.apk")
-                                            .setApkUrl("https://update.example"+jsonObject.getString("vs_apk"))
+                                            .setApkUrl(System.getProperty("housemillion.update_url", "https://update.example")+jsonObject.getString("vs_apk"))
                                             .setSmallIcon(R.drawable.ic_logo)
                                             .download();
                                 }
