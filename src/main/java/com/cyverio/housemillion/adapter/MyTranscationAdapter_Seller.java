@@ -52,6 +52,7 @@ public class MyTranscationAdapter_Seller extends BaseQuickAdapter<MyTranscationM
             helper.getView(R.id.btn_CancelOrder).setVisibility(View.VISIBLE);
             helper.getView(R.id.btn_Confirm).setVisibility(View.GONE);
             helper.getView(R.id.btn_Appeal).setVisibility(View.GONE);
+            helper.getView(R.id.btn_Appealing).setVisibility(View.GONE);
         } else if (item.getChk() == 4) {
             // 预约失败
             helper.setText(R.id.mStatus, "预约失败");
@@ -65,6 +66,7 @@ public class MyTranscationAdapter_Seller extends BaseQuickAdapter<MyTranscationM
             helper.getView(R.id.btn_CancelOrder).setVisibility(View.VISIBLE);
             helper.getView(R.id.btn_Confirm).setVisibility(View.VISIBLE);
             helper.getView(R.id.btn_Appeal).setVisibility(View.GONE);
+            helper.getView(R.id.btn_Appealing).setVisibility(View.GONE);
         } else if (item.getChk() == 10) {
             // 付款成功
             helper.setText(R.id.mStatus, "付款成功");
@@ -98,13 +100,13 @@ public class MyTranscationAdapter_Seller extends BaseQuickAdapter<MyTranscationM
         } else if (item.getChk() == 15) {
             // 交易成功
             helper.setText(R.id.mStatus, "交易成功");
-            // chk 15 leaves btn_Appealing untouched, so a row recycled from a chk 10 row can still
-            // show that label next to btn_Appeal.
+            // chk 15 hides btn_Appealing and shows only btn_Appeal.
             helper.getView(R.id.mLayout_StatusButton).setVisibility(View.VISIBLE);
             helper.getView(R.id.btn_CancelOrder).setVisibility(View.GONE);
             helper.getView(R.id.btn_Confirm).setVisibility(View.GONE);
             // 申诉
             helper.getView(R.id.btn_Appeal).setVisibility(View.VISIBLE);
+            helper.getView(R.id.btn_Appealing).setVisibility(View.GONE);
         } else if (item.getChk() == 16) {
             // 付款失败
             helper.setText(R.id.mStatus, "付款失败");
