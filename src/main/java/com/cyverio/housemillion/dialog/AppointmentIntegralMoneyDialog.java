@@ -81,7 +81,14 @@ public class AppointmentIntegralMoneyDialog extends Dialog {
                 }
                 // The upper bound is getGcoinc() minus getGcoincd(). For example, 100 and 30 allow
                 // up to 70, so 70 passes and 71 is rejected. No lower bound is checked here.
-                if (Integer.parseInt(et_Money.getText().toString()) > forumModel.getGcoinc()-forumModel.getGcoincd()){
+                int money;
+                try {
+                    money = Integer.parseInt(et_Money.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showShort("输入百万币数额不得超过售出百万币");
+                    return;
+                }
+                if (money > forumModel.getGcoinc()-forumModel.getGcoincd()){
                     ToastUtil.showShort("输入百万币数额不得超过售出百万币");
                     return;
                 }

@@ -91,6 +91,9 @@ public class ForumTest extends ForumBase {
         assertTrue(latestDialog() == last);
 
         tap(row(posts, "闲置百万币转让").findViewById(R.id.btn_Status));
+        bookInDialog("99999999999");
+        assertEquals("输入百万币数额不得超过售出百万币", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         bookInDialog("301");
         assertEquals("输入百万币数额不得超过售出百万币", ShadowToast.getTextOfLatestToast());
         assertTrue(latestDialog().isShowing());
