@@ -159,8 +159,12 @@ public class ChooseScaleDialog extends Dialog {
                         attr = buffer.toString();
                     }
 
-                    // When no format title matches, no, title, money and stock keep their values
-                    // from the previous match. When several formats match, the last one wins.
+                    // When no format title matches, no, title and money are cleared and stock
+                    // returns to 1. When several formats match, the last one wins.
+                    no = "";
+                    title = "";
+                    money = "";
+                    stock = 1;
                     int size = detailProductModel.getFormat().size();
                     for (int i = 0; i < size; i++) {
                         if (attr.equals(detailProductModel.getFormat().get(i).getTitle())) {
@@ -174,6 +178,10 @@ public class ChooseScaleDialog extends Dialog {
                             // fields but leaves the product's base price showing.
                             tvPrice.setText(Common.getPrice(detailProductModel.getFormat().get(i).getMoney()));
                         }
+                    }
+                    if (buynum > stock) {
+                        buynum = stock;
+                        mNum.setText(buynum + "");
                     }
                 }
             });
@@ -247,7 +255,7 @@ public class ChooseScaleDialog extends Dialog {
                 break;
             case R.id.btn_ReduceOne:
                 // The quantity never drops below 1. At 1, only a toast is shown.
-                if (buynum != 1) {
+                if (buynum > 1) {
                     buynum = buynum - 1;
                     mNum.setText(buynum + "");
                 } else {
