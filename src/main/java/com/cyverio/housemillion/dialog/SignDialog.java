@@ -70,12 +70,13 @@ public class SignDialog extends Dialog {
                 // With no listener, confirm saves nothing and the dialog stays open.
                 if (mOnConfirmClick != null) {
                     try {
-                        // A failed save is only logged and the listener is still called, so
-                        // listeners cannot assume sign.jpg exists.
+                        // A failed save is only logged; the listener is not called and the
+                        // dialog stays open.
                         new File(Constant.VEDIO_PATH).mkdirs();
                         mSignatureView.save(Constant.VEDIO_PATH+"sign.jpg",false,0);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     mOnConfirmClick.onConfirmClick(view);
                     this.dismiss();
