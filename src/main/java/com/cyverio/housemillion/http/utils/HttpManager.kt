@@ -46,12 +46,12 @@ object HttpManager {
         } else {
             request
         }
-        val response = chain.proceed(request)
+        var response = chain.proceed(request)
         // 有网络时 设置缓存超时时间为0
         if (Common.isNetWorkConnected(MyApplication.mContext)) {
             val header = "Cache-Control"
             val maxAge = "public, max-age=" + 0
-            response.newBuilder()
+            response = response.newBuilder()
                 .header(header, maxAge)
                 .removeHeader("Pragma")
 
@@ -61,7 +61,7 @@ object HttpManager {
             val header = "Cache-Control"
             val max_stale = 60 * 60 * 24 * 28
             val maxAge = "public, only-if-cached, max-stale=$max_stale"
-            response.newBuilder()
+            response = response.newBuilder()
                 .header(header, maxAge)
                 .removeHeader("Pragma")
                 .build()
@@ -147,9 +147,9 @@ object HttpManager {
      */
     private var openssldecode:Interceptor = Interceptor{ chain ->
         var response = chain.proceed(chain.request())
+        val mediaType: MediaType? = response.body()?.contentType()
+        val originData = response.body()?.string()
         try {
-            val mediaType: MediaType? = response.body()?.contentType()
-            val originData = response.body()?.string()
             Log.e("原始返回数据",originData!!)
             val responseData = JSONObject.parseObject(originData,BaseResult::class.java)
             if(responseData.data==null|| "${responseData.data}".isNullOrEmpty()){
@@ -173,6 +173,11 @@ object HttpManager {
 
         }catch (e : Exception ){
             e.printStackTrace()
+            if (originData != null) {
+                response = response.newBuilder()
+                    .body(ResponseBody.create(mediaType, originData))
+                    .build()
+            }
         }
 
 
