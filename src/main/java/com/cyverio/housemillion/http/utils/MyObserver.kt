@@ -23,7 +23,7 @@ abstract class MyObserver<T>(branddiaplayActivity: BranddiaplayActivity) : Obser
             try {
                 onSuccess(value) //执行
             }catch (e:Exception){
-                onSuccess(value) //执行
+                onError(e)
             }
         } else {
             onFaild("返回數據爲空")
