@@ -189,10 +189,11 @@ public class HttpsPresenter extends BasePresenter<IBaseView, RxAppCompatActivity
      * @param map
      */
     public void execute(Map<String, String> map, String action) {
+        final boolean showDialog = isShowDialog;
         final HttpRxObserver httpRxObserver = new HttpRxObserver(action) {
             @Override
             protected void onStart(Disposable d) {
-                if (isShowDialog && mLoadingDialog != null && !mActivity.isFinishing()) {
+                if (showDialog && mLoadingDialog != null && !mActivity.isFinishing()) {
                     mLoadingDialog.show();
                 }
             }
@@ -200,7 +201,7 @@ public class HttpsPresenter extends BasePresenter<IBaseView, RxAppCompatActivity
             @Override
             protected void onError(ApiException e, String action) {
                 LogUtils.w("onError code:" + e.getCode() + " msg:" + e.getMsg());
-                if (isShowDialog && mLoadingDialog != null && mLoadingDialog.isShowing() && !mActivity.isFinishing()) {
+                if (showDialog && mLoadingDialog != null && mLoadingDialog.isShowing() && !mActivity.isFinishing()) {
                     mLoadingDialog.dismiss();
                 }
                 if (getView() != null) {
@@ -216,7 +217,7 @@ public class HttpsPresenter extends BasePresenter<IBaseView, RxAppCompatActivity
             @Override
             protected void onSuccess(Object response, String action) {
                 LogUtils.w("onSuccess response:" + response.toString());
-                if (isShowDialog && mLoadingDialog != null && mLoadingDialog.isShowing() && !mActivity.isFinishing()) {
+                if (showDialog && mLoadingDialog != null && mLoadingDialog.isShowing() && !mActivity.isFinishing()) {
                     mLoadingDialog.dismiss();
                 }
                 if (getView() != null) getView().showResult("0", response.toString(), action);
@@ -266,10 +267,11 @@ public class HttpsPresenter extends BasePresenter<IBaseView, RxAppCompatActivity
      * @param map
      */
     public void execute(Map<String, String> map, String url, String action) {
+        final boolean showDialog = isShowDialog;
         final HttpRxObserver httpRxObserver = new HttpRxObserver(action) {
             @Override
             protected void onStart(Disposable d) {
-                if (isShowDialog && mLoadingDialog != null && !mActivity.isFinishing()) {
+                if (showDialog && mLoadingDialog != null && !mActivity.isFinishing()) {
                     mLoadingDialog.show();
                 }
             }
@@ -277,7 +279,7 @@ public class HttpsPresenter extends BasePresenter<IBaseView, RxAppCompatActivity
             @Override
             protected void onError(ApiException e, String action) {
                 LogUtils.w("onError code:" + e.getCode() + " msg:" + e.getMsg());
-                if (isShowDialog && mLoadingDialog != null && mLoadingDialog.isShowing() && !mActivity.isFinishing()) {
+                if (showDialog && mLoadingDialog != null && mLoadingDialog.isShowing() && !mActivity.isFinishing()) {
                     mLoadingDialog.dismiss();
                 }
                 if (getView() != null) {
@@ -293,7 +295,7 @@ public class HttpsPresenter extends BasePresenter<IBaseView, RxAppCompatActivity
             @Override
             protected void onSuccess(Object response, String action) {
                 LogUtils.w("onSuccess response:" + response.toString());
-                if (isShowDialog && mLoadingDialog != null && mLoadingDialog.isShowing() && !mActivity.isFinishing()) {
+                if (showDialog && mLoadingDialog != null && mLoadingDialog.isShowing() && !mActivity.isFinishing()) {
                     mLoadingDialog.dismiss();
                 }
                 if (getView() != null) getView().showResult("0", response.toString(), action);
