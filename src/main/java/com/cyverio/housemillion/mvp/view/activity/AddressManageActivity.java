@@ -269,16 +269,16 @@ public class AddressManageActivity extends HeadActivity implements IBaseView, Sw
         }
     }
     /**
-     * Puts rows with chk == 1 first. It returns -1 whenever the first argument is the default and
-     * 1 otherwise, never 0.
+     * Puts rows with chk == 1 first. Rows with the same default state compare as equal, so their
+     * order is kept.
      */
     class sortAddress implements Comparator<AddressModel> {
 
         public int compare(AddressModel s, AddressModel e) {
             if (s.getChk() == 1) {
-                return -1;
+                return e.getChk() == 1 ? 0 : -1;
             } else {
-                return 1;
+                return e.getChk() == 1 ? 1 : 0;
             }
         }
     }
