@@ -117,17 +117,17 @@ public class AppointmentListActivity extends HeadActivity {
             case 0:
                 if(fragmentList.get(1)!=null)
                     ((AppointmentListFragment)fragmentList.get(1)).onRefresh();
-                 if(fragmentList.get(2)!=null)
+                 if(fragmentList.size()>2&&fragmentList.get(2)!=null)
                      ((AppointmentListFragment)fragmentList.get(2)).onRefresh();
-                 if(fragmentList.get(3)!=null)
+                 if(fragmentList.size()>3&&fragmentList.get(3)!=null)
                      ((AppointmentListFragment)fragmentList.get(3)).onRefresh();
                 break;
             case 1:
                 if(fragmentList.get(0)!=null)
                     ((AppointmentListFragment)fragmentList.get(0)).onRefresh();
-                if(fragmentList.get(2)!=null)
+                if(fragmentList.size()>2&&fragmentList.get(2)!=null)
                     ((AppointmentListFragment)fragmentList.get(2)).onRefresh();
-                if(fragmentList.get(3)!=null)
+                if(fragmentList.size()>3&&fragmentList.get(3)!=null)
                     ((AppointmentListFragment)fragmentList.get(3)).onRefresh();
                 break;
             case 2:
@@ -135,7 +135,7 @@ public class AppointmentListActivity extends HeadActivity {
                     ((AppointmentListFragment)fragmentList.get(0)).onRefresh();
                 if(fragmentList.get(1)!=null)
                     ((AppointmentListFragment)fragmentList.get(1)).onRefresh();
-                if(fragmentList.get(3)!=null)
+                if(fragmentList.size()>3&&fragmentList.get(3)!=null)
                     ((AppointmentListFragment)fragmentList.get(3)).onRefresh();
                 break;
             case 3:
@@ -143,7 +143,7 @@ public class AppointmentListActivity extends HeadActivity {
                     ((AppointmentListFragment)fragmentList.get(0)).onRefresh();
                 if(fragmentList.get(1)!=null)
                     ((AppointmentListFragment)fragmentList.get(1)).onRefresh();
-                if(fragmentList.get(2)!=null)
+                if(fragmentList.size()>2&&fragmentList.get(2)!=null)
                     ((AppointmentListFragment)fragmentList.get(2)).onRefresh();
                 break;
         }
