@@ -99,11 +99,13 @@ class BranddiaplayActivity : AppCompatActivity(), View.OnClickListener {
 
         // The search text is read at request time, so a load-more keeps the query currently in the
         // box.
+        val requestPage = pageindex
         HttpManager.retrofit
                 .searchgoodsitem(findViewById<EditText>(R.id.mSearch).text.toString(),pageindex,10)
                 .compose(MyObservableTransformer())
                 .subscribe(object : MyObserver<BaseResult<Any>>(this) {
                     override fun onSuccess(t: BaseResult<Any>) {
+                        if (requestPage != pageindex) return
                         // Clearing only on page 1 is what makes load-more append.
                         if (pageindex==1) {
                             branddispalyList.clear()
@@ -132,7 +134,15 @@ class BranddiaplayActivity : AppCompatActivity(), View.OnClickListener {
 
                     }
 
+                    // A failed request, such as a network error, is handled as a failed reply.
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        onFaild("$e")
+                    }
+
                     override fun onFaild(msg: String) {
+                        if (requestPage != pageindex) return
+                        if (pageindex > 1) pageindex--
                         ToastUtil.showShort("暂无更多数据展示！")
                         complete()
                     }
