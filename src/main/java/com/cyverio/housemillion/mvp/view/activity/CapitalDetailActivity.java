@@ -141,7 +141,7 @@ public class CapitalDetailActivity extends HeadActivity {
           CapitalDetailFragment fragment = (CapitalDetailFragment) fragmentList.get(2);
           fragment.onRefresh();
         }
-        if (fragmentList.get(3) != null) {
+        if (fragmentList.size() > 3 && fragmentList.get(3) != null) {
           CapitalDetailFragment fragment = (CapitalDetailFragment) fragmentList.get(3);
           fragment.onRefresh();
         }
@@ -155,7 +155,7 @@ public class CapitalDetailActivity extends HeadActivity {
           CapitalDetailFragment fragment = (CapitalDetailFragment) fragmentList.get(2);
           fragment.onRefresh();
         }
-        if (fragmentList.get(3) != null) {
+        if (fragmentList.size() > 3 && fragmentList.get(3) != null) {
           CapitalDetailFragment fragment = (CapitalDetailFragment) fragmentList.get(3);
           fragment.onRefresh();
         }
@@ -169,7 +169,7 @@ public class CapitalDetailActivity extends HeadActivity {
           CapitalDetailFragment fragment = (CapitalDetailFragment) fragmentList.get(1);
           fragment.onRefresh();
         }
-        if (fragmentList.get(3) != null) {
+        if (fragmentList.size() > 3 && fragmentList.get(3) != null) {
           CapitalDetailFragment fragment = (CapitalDetailFragment) fragmentList.get(3);
           fragment.onRefresh();
         }
