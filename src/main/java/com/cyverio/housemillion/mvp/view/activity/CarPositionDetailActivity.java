@@ -370,6 +370,7 @@ public class CarPositionDetailActivity extends HeadActivity implements IBaseView
                     @Override
                     public void onConfirmClick(View view, String name, String phone, String cont, String times) {
                         Map<String, String> map = new HashMap<>();
+                        map.put("id", id);
                         map.put("name", name);
                         map.put("phone", phone);
                         map.put("cont", cont);
