@@ -337,7 +337,7 @@ public class ConfirmOrderActivity extends HeadActivity implements IBaseView {
                 {
 
                     final Bundle bundle = new Bundle();
-                    bundle.putString("allPrice", "" + logisticsPrice);
+                    bundle.putString("allPrice", "" + allPrice);
                     bundle.putString("out_trade_no", object.getString("no"));
                     bundle.putString("payAction", "order");
                     Common.openActivity(ConfirmOrderActivity.this, PayActivity.class, bundle, 10001,
@@ -366,6 +366,7 @@ public class ConfirmOrderActivity extends HeadActivity implements IBaseView {
 
                 List<AddressModel> list = JSON.parseArray(data, AddressModel.class);
                 int size = list.size();
+                addressModel = size > 0 ? list.get(0) : new AddressModel();
                 for (int i = 0; i < size; i++)//选中地址默认显示
                 {
                     if (list.get(i).getChk() == 1) {
@@ -387,6 +388,7 @@ public class ConfirmOrderActivity extends HeadActivity implements IBaseView {
                     mHttpsPresenter.request(map, "Order.Confirm.Infor");
 
                 } else {
+                    addressId = "";
                     mLayoutNoAddress.setVisibility(View.VISIBLE);
                     mLayoutAddress.setVisibility(View.GONE);
                 }
@@ -416,6 +418,7 @@ public class ConfirmOrderActivity extends HeadActivity implements IBaseView {
             if (jsonObject.containsKey("cashPrice"))
             {
                 mactualprice.setText("¥ " + jsonObject.getFloat("cashPrice"));
+                allPrice = jsonObject.getFloat("cashPrice");
             }
 
             if (jsonObject.containsKey("cashPrice"))
