@@ -170,6 +170,7 @@ public class ConfirmSignActivity extends HeadActivity implements IBaseView {
 
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
+                                                            ToastUtil.showShort("签订电子合约失败");
                                                         }
                                                     }
 
@@ -207,6 +208,8 @@ public class ConfirmSignActivity extends HeadActivity implements IBaseView {
                                     @Override
                                     public void onUpLoadFail(Throwable e) {
                                         Log.e("e=", "" + JSON.toJSONString(e));
+                                        progressDialog.dismiss();
+                                        ToastUtil.showShort("签名上传失败");
                                     }
 
                                     @Override
