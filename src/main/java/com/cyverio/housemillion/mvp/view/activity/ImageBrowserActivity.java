@@ -3,7 +3,6 @@ package com.cyverio.housemillion.mvp.view.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -150,7 +149,9 @@ public class ImageBrowserActivity extends HeadActivity {
                                                 public void onProgress(int progress) {
                                                     dialog.showProgress(progress);
                                                     if (progress >= 100) {
-                                                        Looper.prepare();
+                                                        runOnUiThread(new Runnable() {
+                                                            @Override
+                                                            public void run() {
                                                         mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file)));
                                                         MyAlertDialog alertDialog = new MyAlertDialog(mContext).builder();
                                                         alertDialog.setCanceledOnTouchOutside(false);
@@ -164,7 +165,8 @@ public class ImageBrowserActivity extends HeadActivity {
                                                                     }
                                                                 }).show();
                                                         dialog.dismiss();
-                                                        Looper.loop();
+                                                            }
+                                                        });
                                                     }
                                                 }
                                             }
