@@ -186,6 +186,7 @@ public class MainActivity extends BaseActivity implements IBaseView {
 
     @Override
     protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mNavigationStatusObserver);
         super.onDestroy();
     }
 
@@ -240,7 +241,7 @@ public class MainActivity extends BaseActivity implements IBaseView {
                         public void onTouchDialogClick(View v) {
                             if (!Common.empty(list.get(0).getType())) {
                                 Bundle bundle = new Bundle();
-                                if (list.get(0).getType().equals("mall_type")) {//商城分类跳转
+                                if (list.get(0).getType().equals("mall_type") && !Common.empty(list.get(0).getParam()) && list.get(0).getParam().contains("gt:")) {//商城分类跳转
                                     if (!Common.empty(list.get(0).getParam())) {
                                         // split(":")[1] takes the text between the first and
                                         // second colon. For example, "gt:12" gives id "12".
