@@ -46,6 +46,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnabled;
     private boolean loading;
+    private boolean loadFailed;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -128,6 +129,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The page asked for has arrived: the next time the loading row shows, another page is asked for. */
     public void loadMoreComplete() {
         loading = false;
+        loadFailed = false;
+        notifyDataSetChanged();
+    }
+
+    /** The page asked for did not come: the loading row says so, and asks again when tapped. */
+    public void loadMoreFail() {
+        loading = false;
+        loadFailed = true;
         notifyDataSetChanged();
     }
 
@@ -137,6 +146,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyDataSetChanged();
         }
         loading = false;
+        loadFailed = false;
     }
 
     /** Load-more goes off, and comes back on once laid out if the rows overflow the bound RecyclerView. */
@@ -215,7 +225,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             text.setGravity(Gravity.CENTER);
             int padding = (int) (12 * mContext.getResources().getDisplayMetrics().density);
             text.setPadding(padding, padding, padding, padding);
-            text.setText("正在加载...");
             view = text;
         } else {
             // A frame per holder; the shared header, footer or empty layout is moved into it on bind.
@@ -256,6 +265,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 moveInto((ViewGroup) holder.itemView, emptyLayout);
                 break;
             default:
+                TextView text = (TextView) holder.itemView;
+                if (loadFailed) {
+                    text.setText("加载失败，点击重试");
+                    text.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            loadFailed = false;
+                            notifyDataSetChanged();
+                        }
+                    });
+                    break;
+                }
+                text.setText("正在加载...");
+                text.setOnClickListener(null);
                 // The loading row is showing: ask for the next page once, after this layout pass.
                 if (!loading && loadMoreListener != null) {
                     loading = true;

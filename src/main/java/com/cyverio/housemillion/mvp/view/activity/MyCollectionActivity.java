@@ -230,6 +230,15 @@ public class MyCollectionActivity extends HeadActivity implements IBaseView, Swi
                 // The list is reloaded from page 1 so that the removed item drops out.
                 onRefresh();
             }
+        } else if (url.equals("Goods.Collection.List")) {
+            // A failed first page ends the loading placeholder. A failed later page is retried
+            // with the same page number.
+            if (page == 1) {
+                mAdapter.setEmptyView(R.layout.not_has_data);
+            } else {
+                page = page - 1;
+                mAdapter.loadMoreFail();
+            }
         }
     }
 
