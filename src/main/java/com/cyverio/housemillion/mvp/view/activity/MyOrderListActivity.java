@@ -55,7 +55,8 @@ public class MyOrderListActivity extends HeadActivity {
                 .navigationBarWithKitkatEnable(false).init();
         mPagerTab.setTextSize(Common.px2sp(MyOrderListActivity.this, getResources().getDimension(R.dimen.dp_16)));
         // The pages are built 100 ms later. refreshData, refreshAllData and the refresh in
-        // onResume index fragmentList directly, so they need this to have run.
+        // onResume index fragmentList directly, so they need this to have run; onResume skips
+        // its refresh until then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -223,7 +224,7 @@ public class MyOrderListActivity extends HeadActivity {
         super.onResume();
 
         // 刷新数据
-        if(SPUtil.getString("refreshingmyorderlist","false").equals("true")) {
+        if(!fragmentList.isEmpty() && SPUtil.getString("refreshingmyorderlist","false").equals("true")) {
             SPUtil.putString("refreshingmyorderlist","false");
             if (null != fragmentList.get(0)) {
                 ((MyOrderFragment) fragmentList.get(0)).onRefresh();
