@@ -140,10 +140,10 @@ public class MyTransactionActivity extends HeadActivity {
                 if(fragmentList.get(1)!=null){
                     ((MyTranscationFragment_Buy)fragmentList.get(1)).onRefresh();
                 }
-                if(fragmentList.get(2)!=null){
+                if(fragmentList.size()>2 && fragmentList.get(2)!=null){
                     ((MyTranscationFragment_Buy)fragmentList.get(2)).onRefresh();
                 }
-                if(fragmentList.get(3)!=null){
+                if(fragmentList.size()>3 && fragmentList.get(3)!=null){
                     ((MyTranscationFragment_Buy)fragmentList.get(3)).onRefresh();
                 }
                 break;
@@ -151,10 +151,10 @@ public class MyTransactionActivity extends HeadActivity {
                 if(fragmentList.get(0)!=null){
                     ((MyTranscationFragment_Buy)fragmentList.get(0)).onRefresh();
                 }
-                if(fragmentList.get(2)!=null){
+                if(fragmentList.size()>2 && fragmentList.get(2)!=null){
                     ((MyTranscationFragment_Buy)fragmentList.get(2)).onRefresh();
                 }
-                if(fragmentList.get(3)!=null){
+                if(fragmentList.size()>3 && fragmentList.get(3)!=null){
                     ((MyTranscationFragment_Buy)fragmentList.get(3)).onRefresh();
                 }
                 break;
@@ -165,7 +165,7 @@ public class MyTransactionActivity extends HeadActivity {
                 if(fragmentList.get(1)!=null){
                     ((MyTranscationFragment_Buy)fragmentList.get(1)).onRefresh();
                 }
-                if(fragmentList.get(3)!=null){
+                if(fragmentList.size()>3 && fragmentList.get(3)!=null){
                     ((MyTranscationFragment_Buy)fragmentList.get(3)).onRefresh();
                 }
                 break;
@@ -176,7 +176,7 @@ public class MyTransactionActivity extends HeadActivity {
                 if(fragmentList.get(1)!=null){
                     ((MyTranscationFragment_Buy)fragmentList.get(1)).onRefresh();
                 }
-                if(fragmentList.get(2)!=null){
+                if(fragmentList.size()>2 && fragmentList.get(2)!=null){
                     ((MyTranscationFragment_Buy)fragmentList.get(2)).onRefresh();
                 }
                 break;
