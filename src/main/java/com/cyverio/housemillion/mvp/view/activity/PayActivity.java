@@ -196,9 +196,8 @@ public class PayActivity extends HeadActivity implements IBaseView {
                     @Override
                     public void run() {
 
-                        // sendReq sits in finally, so it runs even when data is empty or parsing
-                        // throws. Because req is a reused field, it then sends whatever values it
-                        // last held.
+                        // sendReq runs only after every field has been parsed, so empty data or a
+                        // parse error sends nothing.
                         try {
                             if (!Common.empty(data)) {
                                 JSONObject wxObject = JSON.parseObject(data);
@@ -210,9 +209,10 @@ public class PayActivity extends HeadActivity implements IBaseView {
                                 req.timeStamp = wxObject.getString("timestamp");
                                 req.sign = wxObject.getString("sign");
                                 req.extData = payAction;
+                                msgApi.sendReq(req);
                             }
-                        } finally {
-                            msgApi.sendReq(req);
+                        } catch (Exception e) {
+                            Log.e("PayActivity", "wxpay parameter parse failed", e);
                         }
                     }
                 }.start();
