@@ -302,7 +302,8 @@ public class PersonalInfoActivity extends HeadActivity implements IBaseView{
                                         @Override
                                         public void onUpLoadFail(Throwable e) {
                                             Log.e("e=",JSON.toJSONString(e)+"");
-
+                                            progressDialog.dismiss();
+                                            ToastUtil.showShort("头像上传失败");
                                         }
 
                                         @Override
