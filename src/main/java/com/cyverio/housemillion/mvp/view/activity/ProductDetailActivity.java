@@ -139,7 +139,7 @@ public class ProductDetailActivity extends HeadActivity implements IBaseView {
         mActionBar.setTitle("商品详情");
         // Placeholder text shown until the detail response replaces it with loadUrl on the content
         // URL.
-        mWebView.loadData("加载中。。。", "text/html", "UTF-8");
+        mWebView.loadData("加载中。。。", "text/html; charset=UTF-8", null);
         // The detail request is sent only when a non-empty "gno" extra is present. Otherwise gno
         // stays "" and the screen keeps its placeholder content.
         if (!Common.empty(getIntent().getStringExtra("gno"))) {
@@ -180,7 +180,9 @@ public class ProductDetailActivity extends HeadActivity implements IBaseView {
                             model.setId(cardid);
                             model.setMoney(money);
                             model.setTitle(title);
-                            model.setPic(detailProductModel.getPics().get(0));
+                            if (!Common.empty(detailProductModel.getPics())) {
+                                model.setPic(detailProductModel.getPics().get(0));
+                            }
                             model.setTitles(detailProductModel.getTitles());
                             list.add(model);
                             Bundle bundle = new Bundle();
@@ -209,6 +211,10 @@ public class ProductDetailActivity extends HeadActivity implements IBaseView {
                 // "Goods.Item.Detail", and the whole model is replaced. Every view below is
                 // rewritten from it, so a repeated load overwrites the earlier state.
                 detailProductModel = JSON.parseObject(pdata, ProductModel.class);
+                if (scaleDialog != null && scaleDialog.isShowing()) {
+                    scaleDialog.dismiss();
+                }
+                scaleDialog = null;
                 // An empty stock number shows the tip view. Any non-empty value hides it.
                 if (Common.empty(detailProductModel.getNum())) {
                     mTip.setVisibility(View.VISIBLE);
@@ -344,8 +350,8 @@ public class ProductDetailActivity extends HeadActivity implements IBaseView {
             case R.id.btn_Buy://购买
             case R.id.btn_AddToShoppingcar:
             case R.id.btn_ChooseScale://选择规格
-                // The dialog is built once, with the model instance current at the first tap, and
-                // then reused. Its listeners are set again on every tap, so each callback runs
+                // The dialog is built with the model instance current at the tap, and reused until
+                // a detail load replaces the model. Its listeners are set again on every tap, so each callback runs
                 // against this activity's current fields.
                 if (scaleDialog == null) {
                     scaleDialog = new ChooseScaleDialog(ProductDetailActivity.this, detailProductModel);
