@@ -205,11 +205,11 @@ public class ProductKindListActivity extends BaseActivity implements IBaseView {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Reacts to the search action and to the unspecified action (hardware Enter). It
-                // proceeds only when a KeyEvent is delivered; a null event falls through with
-                // false. The keyword is passed on as typed, even when empty.
+                // proceeds without a KeyEvent (the soft keyboard) or on a key down, so a hardware
+                // Enter opens the list once. The keyword is passed on as typed, even when empty.
                 if (i == EditorInfo.IME_ACTION_UNSPECIFIED
                         || i == EditorInfo.IME_ACTION_SEARCH) {
-                    if (null != keyEvent) {
+                    if (null == keyEvent || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         hideKeyBoard();
                         keyWord = et_Search.getText().toString();
 
@@ -275,7 +275,7 @@ public class ProductKindListActivity extends BaseActivity implements IBaseView {
                 mList_Left.addAll(JSON.parseArray(data, KindModel.class));
                 int j1 = mList_Left.size();
                 // Without a preselected id, the first category is checked, but gidd stays empty.
-                if(Common.empty(gidd)){
+                if(Common.empty(gidd) && j1 > 0){
                     mList_Left.get(0).setCheck(true);
                     if(!Common.empty(mList_Left.get(0).getItem())){
                         mList_Right.clear();
