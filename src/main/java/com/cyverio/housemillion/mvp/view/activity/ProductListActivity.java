@@ -140,7 +140,8 @@ public class ProductListActivity extends BaseActivity implements IBaseView, Swip
         if (mSwipeContainer!=null){
             mSwipeContainer.setRefreshing(false);
         }
-        // Responses with any other code or API are ignored, apart from stopping the spinner above.
+        // Responses with any other code or API stop the spinner above and, for a load-more page,
+        // fail the footer and step the page back.
         if (code.equals("0") && api.equals("Goods.Item.List")) {
             // Page 1 drops the old items. A later page only ends the load-more footer.
             if (page==1)mList_Right.clear();else mAdapter_Right.loadMoreComplete();
@@ -162,6 +163,9 @@ public class ProductListActivity extends BaseActivity implements IBaseView, Swip
             }
             mAdapter_Right.notifyDataSetChanged();
 
+        } else if (page > 1) {
+            page--;
+            mAdapter_Right.loadMoreFail();
         }
     }
     @Override
@@ -238,10 +242,10 @@ public class ProductListActivity extends BaseActivity implements IBaseView, Swip
             }
         }, mRecyclerViewRight);
         et_Search.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
-            // UNSPECIFIED also catches the Enter key. Only an action that comes with a KeyEvent
-            // starts a search; a null event returns false.
+            // UNSPECIFIED also catches the Enter key. A search starts without a KeyEvent (the soft
+            // keyboard) or on a key down, so a hardware Enter searches once.
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                if (event != null) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     hideKeyBoard();
                     // The keyword is kept in keyWord as well, so onRefresh sends it again.
                     keyWord = et_Search.getText().toString();
