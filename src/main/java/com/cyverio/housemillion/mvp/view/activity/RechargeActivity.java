@@ -127,6 +127,7 @@ public class RechargeActivity extends HeadActivity implements IBaseView {
      */
     private int payType = 0;
     private int gm = 0;
+    private String rechargeMoney = "";
 
     @Override
     protected void initBundleData() {
@@ -160,13 +161,13 @@ public class RechargeActivity extends HeadActivity implements IBaseView {
                     }
                 }
             } else if (action.equals("Member.Recharge.Android")) {
-                // The amount is read from the field when the reply arrives, not when the request
-                // was sent. A reply without "no" opens nothing.
+                // The amount is the one sent with the request, not the field's current text.
+                // A reply without "no" opens nothing.
                 if (!Common.empty(data)) {
                     JSONObject jsonObject = JSON.parseObject(data);
                     if (jsonObject.containsKey("no")) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("allPrice", etAccount.getText().toString());
+                        bundle.putString("allPrice", rechargeMoney);
                         bundle.putString("out_trade_no", jsonObject.getString("no"));
                         Common.openActivity(RechargeActivity.this, PayActivity.class, bundle, R.anim.push_right_in, R.anim.push_left_out);
                     }
@@ -195,7 +196,8 @@ public class RechargeActivity extends HeadActivity implements IBaseView {
                 }
                 Map<String, String> map = new HashMap<>();
                 map.put("uid", appConfigPB.getUid());
-                map.put("money", etAccount.getText().toString());
+                rechargeMoney = etAccount.getText().toString();
+                map.put("money", rechargeMoney);
                 if (payType == 0) {
                     map.put("type", "gcoinc");
                 } else if (payType == 1) {
