@@ -108,8 +108,8 @@ public class RechargeRecordsActivity extends HeadActivity implements IBaseView, 
             mSwipeContainer.setRefreshing(false);
         }
 
-        // Only a result code of "0" for this method touches the list. Any other response just
-        // stops the spinner.
+        // Only a result code of "0" for this method touches the list. Any other response for this
+        // method during load-more steps the page back and marks the load-more as failed.
         if (resultCode.equals("0") && method.equals("Member.Recharge.Log")) {
             if (page == 1) {
                 // The list is cleared here rather than in onRefresh, so old rows stay visible
@@ -141,6 +141,9 @@ public class RechargeRecordsActivity extends HeadActivity implements IBaseView, 
                 mAdapter.setEmptyView(R.layout.not_has_data);
             }
             mAdapter.notifyDataSetChanged();
+        } else if ("Member.Recharge.Log".equals(method) && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 
