@@ -157,10 +157,10 @@ public class SpecialActivity extends BaseActivity implements IBaseView, SwipeRef
         mSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 0 and 3 are EditorInfo.IME_NULL and IME_ACTION_SEARCH. Search opens only when
-                // the event is non-null; otherwise false is returned and the editor handles the
-                // action itself.
-                if ((actionId == 0 || actionId == 3) && event != null) {
+                // 0 and 3 are EditorInfo.IME_NULL and IME_ACTION_SEARCH. Search opens without an
+                // event (the soft keyboard) or on a key down, so a hardware Enter opens it once;
+                // otherwise false is returned and the editor handles the action itself.
+                if ((actionId == 0 || actionId == 3) && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("keyWord", mSearch.getText().toString());
                     bundle.putBoolean("isFromSpecial", true);
