@@ -217,7 +217,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 // second colon, so "gt:12" gives "12", and a value that contains a colon is cut
                 // there.
                 if(mHomePageModel_Banner != null && !Common.empty(mHomePageModel_Banner.getType())){
-                    if(mHomePageModel_Banner.getType().equals("mall_type")){
+                    if(mHomePageModel_Banner.getType().equals("mall_type") && !Common.empty(mHomePageModel_Banner.getParam()) && mHomePageModel_Banner.getParam().contains("gt:")){
                         if(!Common.empty(mHomePageModel_Banner.getParam())){
                             if(mHomePageModel_Banner.getParam().contains("gt:")){
                                 bundle.putString("id",mHomePageModel_Banner.getParam().split(":")[1]);
@@ -304,6 +304,12 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             mDownTimer.cancel();
         }
         mIsStopTimer = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopDownTimer();
+        super.onDestroy();
     }
 
 }
