@@ -66,7 +66,8 @@ public class SystemNoticeListActivity extends HeadActivity implements IBaseView,
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // page advances before the request is sent. Only onRefresh resets it.
+                // page advances before the request is sent. onRefresh resets it, and a failed
+                // load-more steps it back.
                 page = page + 1;
                 Map map = new HashMap<>();
                 map.put("uid", appConfigPB.getUid());
@@ -104,7 +105,8 @@ public class SystemNoticeListActivity extends HeadActivity implements IBaseView,
             mSwipeContainer.setRefreshing(false);
         }
 
-        // Only result "0" touches the list. Any other result just stops the refresh spinner.
+        // Only result "0" touches the list. Any other result stops the refresh spinner and, on a
+        // later page, fails the load-more state.
         if(result.equals("0")){
             // Page 1 replaces the list, and later pages append and end the load-more state.
             if (page == 1) {
@@ -131,6 +133,9 @@ public class SystemNoticeListActivity extends HeadActivity implements IBaseView,
                 mAdapter.removeAllHeaderView();
             }
             mAdapter.notifyDataSetChanged();
+        } else if (page > 1) {
+            page = page - 1;
+            mAdapter.loadMoreFail();
         }
     }
 
