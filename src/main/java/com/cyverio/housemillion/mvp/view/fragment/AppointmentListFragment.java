@@ -187,7 +187,8 @@ public class AppointmentListFragment extends BaseFragment implements SwipeRefres
         if (mSwipeContainer != null) {
             mSwipeContainer.setRefreshing(false);
         }
-        // A non-"0" code only stops the refresh indicator.
+        // A non-"0" code stops the refresh indicator and, for a later list page, marks load-more
+        // as failed.
         if (code.equals("0")) {
             if (api.equals("ExchangeGcoin.SellerTradeList")) {
                 if (page == 1) {
@@ -224,6 +225,9 @@ public class AppointmentListFragment extends BaseFragment implements SwipeRefres
                 }
                 ((AppointmentListActivity)getActivity()).onRefresh();
             }
+        } else if (api.equals("ExchangeGcoin.SellerTradeList") && page > 1) {
+            page = page - 1;
+            mAdapter.loadMoreFail();
         }
     }
 
