@@ -146,7 +146,7 @@ public class CapitalDetailFragment extends BaseFragment implements SwipeRefreshL
         if (mSwipeContainer != null) {
             mSwipeContainer.setRefreshing(false);
         }
-        // A non-"0" code only stops the refresh indicator.
+        // A non-"0" code stops the refresh indicator and fails a pending load-more.
         if(code.equals("0"))
         {
             if (api.equals("Member.Statistics.Paylog"))
@@ -171,16 +171,18 @@ public class CapitalDetailFragment extends BaseFragment implements SwipeRefreshL
                     mAdapter.setEnableLoadMore(false);
                 }
 
-                if (mList.size() > 0) {
-                    mAdapter.removeAllHeaderView();
-                } else {
+                mAdapter.removeAllHeaderView();
+                if (mList.size() <= 0) {
                     mAdapter.setEmptyView(R.layout.not_has_data);
                 }
-                // Headers are cleared above when rows exist, so each non-empty response ends with
+                // Headers are cleared above, so each response ends with
                 // exactly one divider header.
                 mAdapter.addHeaderView(LayoutInflater.from(getActivity()).inflate(R.layout.include_divider_dp6, null));
                 mAdapter.notifyDataSetChanged();
             }
+        } else if (page > 1) {
+            mAdapter.loadMoreFail();
+            page = page - 1;
         }
     }
 }
