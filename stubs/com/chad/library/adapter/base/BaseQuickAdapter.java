@@ -133,6 +133,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** True from the moment the next page is asked for until its answer is handed in. */
+    public boolean isLoading() {
+        return loading;
+    }
+
     /** The page asked for did not come: the loading row says so, and asks again when tapped. */
     public void loadMoreFail() {
         loading = false;

@@ -67,6 +67,7 @@ public class ForumFragment_Item extends BaseFragment implements SwipeRefreshLayo
      */
     public int RC_CALLPHONE = 10000;
     private boolean hasDeniedPermission = false;
+    private boolean refreshAfterLoadMore = false;
 
     public static ForumFragment_Item newInstance(int status) {
         Bundle bundle = new Bundle();
@@ -113,7 +114,8 @@ public class ForumFragment_Item extends BaseFragment implements SwipeRefreshLayo
             @Override
             public void onAppointmentClick(View view, int postion) {
                 curPosition = postion;
-                AppointmentIntegralMoneyDialog appointmentIntegralMoneyDialog = new AppointmentIntegralMoneyDialog(getActivity(), mList.get(postion));
+                final ForumModel post = mList.get(postion);
+                AppointmentIntegralMoneyDialog appointmentIntegralMoneyDialog = new AppointmentIntegralMoneyDialog(getActivity(), post);
                 appointmentIntegralMoneyDialog.setOnConfirmClick(new AppointmentIntegralMoneyDialog.OnConfirmClick() {
                     @Override
                     public void onConfirmClick(View view, String gcoin) {
@@ -122,7 +124,7 @@ public class ForumFragment_Item extends BaseFragment implements SwipeRefreshLayo
                         map.put("cont", "");
                         map.put("uid", AppConfigManager.getInitedAppConfig().getUid());
                         // The appointment targets the post captured when the dialog was opened.
-                        map.put("no", mList.get(postion).getNo());
+                        map.put("no", post.getNo());
                         new HttpsPresenter(ForumFragment_Item.this, (MainActivity) getActivity())
                                 .request(map, "ExchangeGcoin.Appointment");
                         appointmentIntegralMoneyDialog.dismiss();
@@ -150,6 +152,12 @@ public class ForumFragment_Item extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
+        // A pending load-more is answered first, or its reply would be taken for page 1; the
+        // refresh is sent when that reply arrives.
+        if (mAdapter.isLoading()) {
+            refreshAfterLoadMore = true;
+            return;
+        }
         // Resetting to page 1 makes showResult clear the list before adding results.
         page = 1;
         Map<String, String> map = new HashMap<>();
@@ -162,11 +170,18 @@ public class ForumFragment_Item extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void showResult(String result, String data, String requestURL) {
+        if (refreshAfterLoadMore && requestURL.equals("ExchangeGcoin.CommunityList")) {
+            refreshAfterLoadMore = false;
+            mAdapter.loadMoreComplete();
+            onRefresh();
+            return;
+        }
         // The view may already be unbound when a response arrives.
         if (mSwipeContainer != null) {
             mSwipeContainer.setRefreshing(false);
         }
-        // Only result "0" updates the list. Any other result just stops the refresh spinner.
+        // Only result "0" updates the list. Any other result stops the refresh spinner and fails a
+        // pending load-more.
         if (result.equals("0")) {
             if (requestURL.equals("ExchangeGcoin.Appointment")) {
                 ToastUtil.showLong("\u9884\u7ea6\u5151\u6362\u767e\u4e07\u5e01\u6210\u529f");
@@ -202,6 +217,9 @@ public class ForumFragment_Item extends BaseFragment implements SwipeRefreshLayo
                 }
                 mAdapter.notifyDataSetChanged();
             }
+        } else if (requestURL.equals("ExchangeGcoin.CommunityList") && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 
