@@ -196,6 +196,9 @@ public class ForumFragment_Item_My extends BaseFragment implements SwipeRefreshL
                 // A full refresh, since the list may have been cleared or appended.
                 mAdapter.notifyDataSetChanged();
             }
+        } else if (page > 1 && !method.equals("ExchangeGcoin.Appointment")) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 
