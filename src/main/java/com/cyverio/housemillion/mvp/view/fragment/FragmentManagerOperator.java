@@ -47,6 +47,7 @@ public class FragmentManagerOperator {
         // target stays visible.
         FragmentTransaction ft = mFragmentManager.beginTransaction();
  
+        mFragmentManager.executePendingTransactions();
         List<Fragment> fragments = mFragmentManager.getFragments();
         for (Fragment fragment1: fragments) {
             ft.hide(fragment1);
