@@ -172,7 +172,7 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
                     return;
                 }
                 //"mall_type,mall_list,mall_detail,mall_topic,mall_home,bbs,wash_car,recharge,url"
-                if (mList_Kind.get(position).getType().equals("mall_type")) {
+                if (mList_Kind.get(position).getType().equals("mall_type") && !Common.empty(mList_Kind.get(position).getParam()) && mList_Kind.get(position).getParam().contains("gt:")) {
                     if (!Common.empty(mList_Kind.get(position).getParam()) && mList_Kind.get(position).getParam().contains("gt:")) {
                         // Takes the text between the first and second colon, so "gt:12" yields
                         // "12".
@@ -308,7 +308,7 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
                 // 判断是否滑动到底部
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     // Stops a second page request from firing while one is pending. isLoading is
-                    // cleared in showResult when a later page arrives.
+                    // cleared in showResult when a product list reply arrives.
                     if (isLoading) {
                     } else {
                         isLoading = true;
@@ -334,9 +334,9 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The search opens only when the action arrives with a key event. With a null
-                    // event, false is returned and the keyboard handles the action itself.
-                    if (event != null) {
+                    // The search opens for the soft keyboard's action, which has no key event, and
+                    // for the key down of a hardware Enter, so that key opens it only once.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         Bundle bundle = new Bundle();
                         bundle.putString("keyWord", et_Search.getText().toString());
                         Common.openActivity(getActivity(), ProductListActivity.class, bundle, R.anim.push_right_in, R.anim.push_left_out);
@@ -401,8 +401,16 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
         if (null != mSwipeContainer) {
             mSwipeContainer.setRefreshing(false);
         }
-        // Replies with a code other than "0" only stop the spinner. The rest are routed by str,
-        // and the banner and menu requests pass their tag explicitly.
+        if ("Goods.Item.List".equals(str) && isLoading) {
+            isLoading = false;
+            mAdapter.removeAllFooterView();
+            mAdapter.loadMoreComplete();
+            if (!"0".equals(code) && page > 1) {
+                page--;
+            }
+        }
+        // Replies with a code other than "0" only stop the spinner and end a pending load-more.
+        // The rest are routed by str, and the banner and menu requests pass their tag explicitly.
         if (code.equals("0")) {
             if (str.equals("top")) {
                 if (!Common.empty(result)) {
@@ -435,7 +443,7 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
                                 return;
                             }
                             //"mall_type,mall_list,mall_detail,mall_topic,mall_home,bbs,wash_car,recharge,url"
-                            if (mModel.getType().equals("mall_type")) {
+                            if (mModel.getType().equals("mall_type") && !Common.empty(mModel.getParam()) && mModel.getParam().contains("gt:")) {
                                 if (!Common.empty(mModel.getParam()) && mModel.getParam().contains("gt:")) {
                                     bundle.putString("id", mModel.getParam().split(":")[1]);
                                     Common.openActivity(getActivity(), ProductKindListActivity.class, bundle, R.anim.push_right_in, R.anim.push_left_out);
@@ -518,7 +526,7 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
                                 return;
                             }
                             //"mall_type,mall_list,mall_detail,mall_topic,mall_home,bbs,wash_car,recharge,url"
-                            if (mModel.getType().equals("mall_type")) {
+                            if (mModel.getType().equals("mall_type") && !Common.empty(mModel.getParam()) && mModel.getParam().contains("gt:")) {
                                 if (!Common.empty(mModel.getParam()) && mModel.getParam().contains("gt:")) {
                                     bundle.putString("id", mModel.getParam().split(":")[1]);
                                     Common.openActivity(getActivity(), ProductKindListActivity.class, bundle, R.anim.push_right_in, R.anim.push_left_out);
