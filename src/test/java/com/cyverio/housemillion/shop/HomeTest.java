@@ -15,6 +15,8 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -131,6 +133,9 @@ public class HomeTest extends ShopTest {
         RecyclerView results = found.findViewById(R.id.mRecyclerView_Right);
         await("the results", () -> rows(results).contains("每日坚果礼盒"));
         assertEquals(Arrays.asList("每日坚果礼盒", "七种坚果果干，独立小包装", "89.00", "128.00", "兑换"), rows(results));
+        // The soft keyboard's search key comes without a key event.
+        row(list, 0).<EditText>findViewById(R.id.et_Search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        expect(ProductListActivity.class, "keyWord", "坚果");
     }
 
     /** Menu entries and banners open the screen their type names, with the parameters their param gives. */

@@ -326,7 +326,7 @@ public class HomepageFragment2 extends BaseFragment implements SwipeRefreshLayou
                     // param has the form "gt:<id>". The part after the colon goes to
                     // ProductKindListActivity as "id", for example "gt:12" gives "12". Without
                     // "gt:", nothing opens.
-                    if (mList_Kind.get(position).getType().equals("mall_type")) {//全部商品
+                    if (mList_Kind.get(position).getType().equals("mall_type") && !Common.empty(mList_Kind.get(position).getParam()) && mList_Kind.get(position).getParam().contains("gt:")) {//全部商品
                         if(Common.empty(mList_Kind.get(position).getParam())){
                         }else {
                             if (mList_Kind.get(position).getParam().contains("gt:")) {
@@ -559,9 +559,9 @@ public class HomepageFragment2 extends BaseFragment implements SwipeRefreshLayou
                 // Accepts the search key and unspecified actions. An empty field still opens the
                 // list, with an empty keyWord.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Opens the list only when a KeyEvent comes with the action. Otherwise false
-                    // is returned and the editor handles the action itself.
-                    if (event != null) {
+                    // Opens the list for the soft keyboard action, which has no KeyEvent, and for
+                    // the key down of a hardware enter key, so that key opens it only once.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         Bundle bundle = new Bundle();
                         bundle.putString("keyWord", et_Search.getText().toString());
                         Common.openActivity(getActivity(), ProductListActivity.class, bundle, R.anim.push_right_in, R.anim.push_left_out);
@@ -673,7 +673,7 @@ public class HomepageFragment2 extends BaseFragment implements SwipeRefreshLayou
 
                             if(Common.empty(mHomePageModel_Banner.getType())){
                             }else {
-                                if (mHomePageModel_Banner.getType().equals("mall_type")) {//全部商品
+                                if (mHomePageModel_Banner.getType().equals("mall_type") && !Common.empty(mHomePageModel_Banner.getParam()) && mHomePageModel_Banner.getParam().contains("gt:")) {//全部商品
                                     if (Common.empty(mHomePageModel_Banner.getParam())) {
                                     } else {
                                         if (mHomePageModel_Banner.getParam().contains("gt:")) {
@@ -778,7 +778,7 @@ public class HomepageFragment2 extends BaseFragment implements SwipeRefreshLayou
 
                             if(Common.empty(mHomePageModel_Banner.getType())){
                             }else {
-                                if (mHomePageModel_Banner.getType().equals("mall_type")) {//全部商品
+                                if (mHomePageModel_Banner.getType().equals("mall_type") && !Common.empty(mHomePageModel_Banner.getParam()) && mHomePageModel_Banner.getParam().contains("gt:")) {//全部商品
                                     if (Common.empty(mHomePageModel_Banner.getParam())) {
                                     } else {
                                         if (mHomePageModel_Banner.getParam().contains("gt:")) {
@@ -964,6 +964,9 @@ public class HomepageFragment2 extends BaseFragment implements SwipeRefreshLayou
 
             }
 
+        } else if (request.equals("Goods.Item.List") && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 
