@@ -247,7 +247,7 @@ public class HyperMarketFragment extends BaseFragment implements SwipeRefreshLay
                 Bundle bundle = new Bundle();
                 // Items with an empty type do nothing on click.
                 if (!Common.empty(mList_Kind.get(position).getType())) {
-                    if (mList_Kind.get(position).getType().equals("mall_type")) {
+                    if (mList_Kind.get(position).getType().equals("mall_type") && !Common.empty(mList_Kind.get(position).getParam()) && mList_Kind.get(position).getParam().contains("gt:")) {
                         if (!Common.empty(mList_Kind.get(position).getParam()) && mList_Kind.get(position).getParam().contains("gt:")) {
                             // The id is the text after the first colon, up to any next colon. For
                             // example, "gt:12" gives "12".
@@ -322,11 +322,11 @@ public class HyperMarketFragment extends BaseFragment implements SwipeRefreshLay
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_UNSPECIFIED:
                     case EditorInfo.IME_ACTION_SEARCH:
-                        // A null event falls out of the switch and returns false, so no search
-                        // opens. Only an action that carries a key event starts
-                        // ProductListActivity.
-                        if (event == null) { // unspecified (softkey)
-                            break;
+                        // A hardware Enter reports both key down and key up. Only the key down
+                        // (or a soft-key action without an event) starts ProductListActivity;
+                        // the key up is consumed.
+                        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                            return true;
                         }
                         Bundle bundle = new Bundle();
                         bundle.putString("keyWord", et_Search.getText().toString());
@@ -439,7 +439,7 @@ public class HyperMarketFragment extends BaseFragment implements SwipeRefreshLay
                             Bundle bundle = new Bundle();
                             HomePageModel_Banner bannerModel = (HomePageModel_Banner) model;
                             if (!Common.empty(bannerModel.getType())) {
-                                if (bannerModel.getType().equals("mall_type")) {
+                                if (bannerModel.getType().equals("mall_type") && !Common.empty(bannerModel.getParam()) && bannerModel.getParam().contains("gt:")) {
                                     if (!Common.empty(bannerModel.getParam()) && bannerModel.getParam().contains("gt:")) {
                                         bundle.putString("id", bannerModel.getParam().split(":")[1]);
                                         Common.openActivity(getActivity(), ProductKindListActivity.class,
@@ -517,7 +517,7 @@ public class HyperMarketFragment extends BaseFragment implements SwipeRefreshLay
                             Bundle bundle = new Bundle();
                             HomePageModel_Banner bannerModel = (HomePageModel_Banner) model;
                             if (!Common.empty(bannerModel.getType())) {
-                                if (bannerModel.getType().equals("mall_type")) {
+                                if (bannerModel.getType().equals("mall_type") && !Common.empty(bannerModel.getParam()) && bannerModel.getParam().contains("gt:")) {
                                     if (!Common.empty(bannerModel.getParam()) && bannerModel.getParam().contains("gt:")) {
                                         bundle.putString("id", bannerModel.getParam().split(":")[1]);
                                         Common.openActivity(getActivity(), ProductKindListActivity.class,
@@ -615,6 +615,9 @@ public class HyperMarketFragment extends BaseFragment implements SwipeRefreshLay
                     mAdapter_Kind.notifyDataSetChanged();
                 }
             }
+        } else if (kind.equals("Goods.Item.List") && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 
