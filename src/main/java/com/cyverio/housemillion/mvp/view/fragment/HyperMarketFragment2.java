@@ -270,7 +270,7 @@ public class HyperMarketFragment2 extends BaseFragment implements SwipeRefreshLa
                 if ("brand_list".equals(mList_Kind.get(position).getType())) {
                     Common.openActivity(getActivity(), BranddiaplayActivity.class, null, R.anim.push_right_in, R.anim.push_left_out);
                 } else if (!Common.empty(mList_Kind.get(position).getType())) {
-                    if (mList_Kind.get(position).getType().equals("mall_type")) {
+                    if (mList_Kind.get(position).getType().equals("mall_type") && !Common.empty(mList_Kind.get(position).getParam()) && mList_Kind.get(position).getParam().contains("gt:")) {
                         if (!Common.empty(mList_Kind.get(position).getParam())) {
                             if (mList_Kind.get(position).getParam().contains("gt:")) {
                                 // The value is the text between the first and second colon, so
@@ -354,10 +354,10 @@ public class HyperMarketFragment2 extends BaseFragment implements SwipeRefreshLa
         et_Search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Search only starts when a KeyEvent comes with the action. An action delivered
-                // with a null event returns false and does nothing here.
+                // Search starts for the soft keyboard's action, which has no KeyEvent, and for the
+                // key down of a hardware Enter, so that key starts it only once.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         Bundle data = new Bundle();
                         data.putString("keyWord", et_Search.getText().toString());
                         Common.openActivity(getActivity(), ProductListActivity.class, data, R.anim.push_right_in, R.anim.push_left_out);
@@ -413,8 +413,8 @@ public class HyperMarketFragment2 extends BaseFragment implements SwipeRefreshLa
         if (mSwipeContainer != null) {
             mSwipeContainer.setRefreshing(false);
         }
-        // Only a result of "0" is handled. Any other result changes neither the lists nor the
-        // load-more state.
+        // Only a result of "0" changes the lists. Any other result for a later product page steps
+        // the page back and marks the load-more as failed.
         if (result.equals("0")) {
             if (tag.equals("top")) {
                 if (!Common.empty(json)) {
@@ -438,7 +438,7 @@ public class HyperMarketFragment2 extends BaseFragment implements SwipeRefreshLa
                         public void onBannerItemClick(BGABanner banner, RelativeLayout itemView, HomePageModel_Banner model, int position) {
                             Bundle data = new Bundle();
                             if (!Common.empty(model.getType())) {
-                                if (model.getType().equals("mall_type")) {
+                                if (model.getType().equals("mall_type") && !Common.empty(model.getParam()) && model.getParam().contains("gt:")) {
                                     if (!Common.empty(model.getParam())) {
                                         if (model.getParam().contains("gt:")) {
                                             data.putString("id", model.getParam().split(":")[1]);
@@ -522,7 +522,7 @@ public class HyperMarketFragment2 extends BaseFragment implements SwipeRefreshLa
                         public void onBannerItemClick(BGABanner banner, RelativeLayout itemView, HomePageModel_Banner model, int position) {
                             Bundle data = new Bundle();
                             if (!Common.empty(model.getType())) {
-                                if (model.getType().equals("mall_type")) {
+                                if (model.getType().equals("mall_type") && !Common.empty(model.getParam()) && model.getParam().contains("gt:")) {
                                     if (!Common.empty(model.getParam())) {
                                         if (model.getParam().contains("gt:")) {
                                             data.putString("id", model.getParam().split(":")[1]);
@@ -629,6 +629,9 @@ public class HyperMarketFragment2 extends BaseFragment implements SwipeRefreshLa
                     mAdapter_Kind.notifyDataSetChanged();
                 }
             }
+        } else if (tag.equals("Goods.Item.List") && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 
