@@ -406,23 +406,24 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * 切换背景是否亮色
      */
     private void toggleBright() {
+        final boolean toBright = bright;
+        bright = !bright;
         //三个参数分别为：起始值 结束值 时长，那么整个动画回调过来的值就是从0.7f--1f的
         animUtil.setValueAnimator(START_ALPHA, END_ALPHA, DURATION);
         animUtil.addUpdateListener(new AnimUtil.UpdateListener() {
             @Override
             public void progress(float progress) {
                 //此处系统会根据上述三个值，计算每次回调的值是多少，我们根据这个值来改变透明度
-                bgAlpha = bright ? progress : (START_ALPHA + END_ALPHA - progress);
+                bgAlpha = toBright ? progress : (START_ALPHA + END_ALPHA - progress);
                 backgroundAlpha(bgAlpha);
             }
         });
-        // bright flips only when the animation ends, so the next call runs in the opposite
-        // direction. A call made mid-animation still sees the old state.
+        // bright flips when the call starts, so the next call runs in the opposite
+        // direction, even when it is made mid-animation.
         animUtil.addEndListner(new AnimUtil.EndListener() {
             @Override
             public void endUpdate(Animator animator) {
-                //在一次动画结束的时候，翻转状态
-                bright = !bright;
+                //状态已在调用开始时翻转
 
             }
         });
