@@ -163,7 +163,7 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onReceiveGoodsClick2(View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("allPrice", mList.get(position).getLgsPrice());
+                bundle.putString("allPrice", mList.get(position).getCashPay());
                 bundle.putString("out_trade_no", mList.get(position).getNo());
                 bundle.putString("payAction", "order");
                 Common.openActivity(getContext(), PayActivity.class, bundle, 10001, R.anim.push_right_in, R.anim.push_left_out);
@@ -199,8 +199,8 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
         if (mSwipeContainer != null) {
             mSwipeContainer.setRefreshing(false);
         }
-        // On any other code only the refresh indicator stops, and the list and page stay as they
-        // were.
+        // On any other code the refresh indicator stops, a pending load-more is marked failed and
+        // its page is rolled back, and the list stays as it was.
         if (code.equals("0")) {
             if (action.equals("Order.Manage.List")) {
                 if (page == 1) {
@@ -236,6 +236,9 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
                 ToastUtil.showShort("取消订单成功");
                 onRefresh();
             }
+        } else if (action.equals("Order.Manage.List") && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 }
