@@ -107,9 +107,9 @@ public class MyTranscationFragment_Cancel extends BaseFragment implements SwipeR
             }
         });
 
-        mAdapter.setOnCancelOrderClick(new MyTranscationAdapter_Seller.OnCancelOrderClick() {
+        mAdapter.setOnConfirmClick(new MyTranscationAdapter_Seller.OnConfirmClick() {
             @Override
-            public void onCancelOrderClick(View view, int position) {
+            public void onConfirmClick(View view, int position) {
                 DeleteShoppingCarDialog deleteShoppingCarDialog = new DeleteShoppingCarDialog(getActivity());
                 deleteShoppingCarDialog.setTitle("确认此交易？");
                 deleteShoppingCarDialog.setOnConfirmClick(new DeleteShoppingCarDialog.OnConfirmClick() {
