@@ -134,9 +134,9 @@ public class ShoppingCarFragment extends BaseFragment {
 
 
     public void setPosition(int index) {
-        curindex = index;
         // -1, or an index past the tab count, leaves the pager and the pages untouched.
-        if (curindex != -1 && curindex < fragmentList.size()) {
+        if (index >= 0 && index < fragmentList.size()) {
+            curindex = index;
             mViewPager.setCurrentItem(curindex, false);
             ((ShoppingCarFragment_Item) fragmentList.get(curindex)).onRefresh();
         }
