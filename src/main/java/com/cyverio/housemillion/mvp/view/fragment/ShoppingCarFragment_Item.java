@@ -149,8 +149,9 @@ public class ShoppingCarFragment_Item extends BaseFragment implements SwipeRefre
             @Override
             public void onAddShoppingcarClick(int position) {
                 LOG.D("SSSSS", position);
-                // A negative position is not a valid row, so nothing is sent.
-                if (position < 0) return;
+                // A negative position is not a valid row, so nothing is sent. Only one quantity
+                // change is pending at a time.
+                if (position < 0 || curPosition != -1) return;
                 // The row and direction are kept in fields so the ShoppingCar.Num reply can apply
                 // the same change. The local count changes only after the server confirms.
                 isAddNum = true;
@@ -168,7 +169,7 @@ public class ShoppingCarFragment_Item extends BaseFragment implements SwipeRefre
             @Override
             public void onReduceShoppingcarClick(int position) {
                 LOG.D("SSSSS", position);
-                if (position < 0) return;
+                if (position < 0 || curPosition != -1) return;
                 isAddNum = false;
                 curPosition = position;
                 Map<String, String> map = new HashMap<>();
@@ -299,6 +300,7 @@ public class ShoppingCarFragment_Item extends BaseFragment implements SwipeRefre
     public void onRefresh() {
         // Sends two requests: basic information and the list for this tab's status. Their replies
         // may arrive in either order.
+        curPosition = -1;
         Map<String, String> map = new HashMap<>();
         map.put("uid", AppConfigManager.getInitedAppConfig().getUid());
         new HttpsPresenter(this, (MainActivity) getActivity()).request(map, "Common.Basic.Information", false);
@@ -315,6 +317,10 @@ public class ShoppingCarFragment_Item extends BaseFragment implements SwipeRefre
         if (mSwipeContainer != null) {
             mSwipeContainer.setRefreshing(false);
         }
+        // A quantity reply ends the pending change, whatever its result.
+        int numPosition = curPosition;
+        if (flag.equals("ShoppingCar.Num")) curPosition = -1;
+        if (mSwipeContainer == null || getActivity() == null) return;
         // Only "0" is handled. Any other result leaves the data as it was.
         if (success.equals("0")) {
             if (flag.equals("ShoppingCar.List")) {
@@ -351,11 +357,11 @@ public class ShoppingCarFragment_Item extends BaseFragment implements SwipeRefre
             } else if (flag.equals("ShoppingCar.Num")) {
                 // The list may have been reloaded since the tap, so the stored position is checked
                 // against the current size.
-                if (curPosition != -1 && curPosition < mList.size()) {
+                if (numPosition != -1 && numPosition < mList.size()) {
                     if (isAddNum) {
-                        mList.get(curPosition).setNum("" + (Integer.parseInt(mList.get(curPosition).getNum()) + 1));
+                        mList.get(numPosition).setNum("" + (Integer.parseInt(mList.get(numPosition).getNum()) + 1));
                     } else {
-                        mList.get(curPosition).setNum("" + (Integer.parseInt(mList.get(curPosition).getNum()) - 1));
+                        mList.get(numPosition).setNum("" + (Integer.parseInt(mList.get(numPosition).getNum()) - 1));
                     }
                     mAdapter.notifyDataSetChanged();
                     notifyAllCheckStatus();
