@@ -77,7 +77,11 @@ public class ViewPagerFragment extends Fragment {
                         // 9/16: "-750x1200" gives 0.625 and uses the zoomable view, while
                         // "-750x2000" gives 0.375 and uses the subsampling view. "-1080x1920" is
                         // exactly 0.5625 and counts as not tall.
-                        if (((float) Integer.parseInt(tempAsset.split("x")[0])) / ((float) Integer.parseInt(tempAsset.split("x")[1])) >= 0.5625f) {
+                        try {
+                            if (((float) Integer.parseInt(tempAsset.split("x")[0])) / ((float) Integer.parseInt(tempAsset.split("x")[1])) >= 0.5625f) {
+                                show1 = true;
+                            }
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                             show1 = true;
                         }
                         if (show1) {
@@ -108,8 +112,8 @@ public class ViewPagerFragment extends Fragment {
 
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The asset is saved only while a view exists.
-        if (getView() != null) {
+        // The asset is saved whenever one is set.
+        if (this.asset != null) {
             outState.putString(BUNDLE_ASSET, this.asset);
         }
     }
@@ -193,7 +197,7 @@ public class ViewPagerFragment extends Fragment {
             }
         });
         if (this.asset.startsWith("http://") || this.asset.startsWith("https://")) {
-            if (this.asset.contains(".")) {
+            if (this.asset.lastIndexOf('.') > this.asset.lastIndexOf('/') && this.asset.indexOf('/', this.asset.indexOf("://") + 3) >= 0) {
                 // Load the "@2x" variant of the image
                 String asset3 = this.asset.split("\\.")[this.asset.split("\\.").length - 1];
                 draweeController = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(this.asset.substring(0, (this.asset.length() - asset3.length()) - 1) + "@2x." + asset3)).build();
