@@ -52,4 +52,15 @@ public class CountDownButton extends AppCompatTextView {
     public boolean performClick() {
         return mTimer == null && super.performClick();
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+            setText(mText);
+            setEnabled(true);
+        }
+        super.onDetachedFromWindow();
+    }
 }
