@@ -258,6 +258,7 @@ public class CusRecycleView extends FrameLayout {
 
     public void setEnableFresh(boolean isEnable) {
         this.NEED_REFRESH = isEnable;
+        refreshLayout.setEnabled(isEnable && !mLoading);
     }
 
     public void setEnableLoad(boolean isEnable) {
@@ -271,11 +272,14 @@ public class CusRecycleView extends FrameLayout {
             return;
         }
 
+        // Drops the empty view of an earlier adapter so repeated calls do not stack them.
+        if (emptyView != null) {
+            refreshContent.removeView(emptyView);
+            emptyView = null;
+        }
+        recyclerView.setVisibility(VISIBLE);
+
         if (mAdapter instanceof BaseRecycleAdapter) {
-            // Drops the empty view of an earlier adapter so repeated calls do not stack them.
-            if (emptyView != null) {
-                refreshContent.removeView(emptyView);
-            }
             // A value of 0 means no layout resource; otherwise the list starts hidden behind the
             // empty view until setSize reports items.
             if (((BaseRecycleAdapter) mAdapter).getEmptyView() != 0) {
@@ -392,7 +396,7 @@ public class CusRecycleView extends FrameLayout {
 
             }
             ISAUTOSCRO = true;
-            refreshLayout.setEnabled(true);
+            refreshLayout.setEnabled(NEED_REFRESH);
             mLoading = false;
             CAN_LOAD=true;
             mAdapter.notifyDataSetChanged();
