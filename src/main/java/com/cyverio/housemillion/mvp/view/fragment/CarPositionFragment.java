@@ -285,8 +285,9 @@ public class CarPositionFragment extends BaseFragment implements IBaseView {
 
     @Override
     public void showResult(String code, String msg, String mthod) {
-        // Other codes and methods are ignored. All list requests share this method name, so one
-        // branch serves the first load, area switches, load-more and search.
+        // Other methods are ignored, and other codes only fail a load-more. All list requests
+        // share this method name, so one branch serves the first load, area switches, load-more
+        // and search.
         if (code.equals("0") && mthod.equals("Parking.PositionList")) {
             // Page 1 replaces the rows. Later pages append and close the load-more spinner.
             if (page == 1) {
@@ -317,6 +318,9 @@ public class CarPositionFragment extends BaseFragment implements IBaseView {
             }
             // mList2 was changed in place, so the whole list is redrawn.
             mAdapter_List.notifyDataSetChanged();
+        } else if (mthod.equals("Parking.PositionList") && page > 1) {
+            page--;
+            mAdapter_List.loadMoreFail();
         }
     }
 }

@@ -174,7 +174,8 @@ public class MyTranscationFragment_Buy extends BaseFragment implements SwipeRefr
         // The spinner stops for every reply, whatever the api or code.
         if (mSwipeContainer != null)
             mSwipeContainer.setRefreshing(false);
-        // Any code other than "0" is ignored, leaving the list, paging and toasts unchanged.
+        // Any code other than "0" leaves the list and toasts unchanged; a failed later page is
+        // stepped back and its load-more marked as failed.
         if (code.equals("0")) {
             if (api.equals("ExchangeGcoin.BuyerTradeList")) {
                 // Page 1 replaces the rows. Later pages append and end the adapter's load-more
@@ -215,6 +216,9 @@ public class MyTranscationFragment_Buy extends BaseFragment implements SwipeRefr
                 ToastUtil.showShort("确认付款成功");
                 onRefresh();
             }
+        } else if (api.equals("ExchangeGcoin.BuyerTradeList") && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 }

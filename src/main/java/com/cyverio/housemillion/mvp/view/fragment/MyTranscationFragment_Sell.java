@@ -175,8 +175,8 @@ public class MyTranscationFragment_Sell extends BaseFragment implements SwipeRef
         // covers a response that arrives after the views are unbound.
         if (null != mSwipeContainer) mSwipeContainer.setRefreshing(false);
 
-        // Any code other than "0" falls through with no change to the list, the page or the
-        // load-more state.
+        // Any code other than "0" leaves the list unchanged; a failed later page is stepped back
+        // and its load-more marked as failed.
         if (code.equals("0")) {
             if (apiName.equals("ExchangeGcoin.SellerTradeList")) {
                 // page 1 replaces the rows. A later page appends to them and ends the adapter's
@@ -212,6 +212,9 @@ public class MyTranscationFragment_Sell extends BaseFragment implements SwipeRef
                 ToastUtil.showShort("确认付款成功");
                 onRefresh();
             }
+        } else if (apiName.equals("ExchangeGcoin.SellerTradeList") && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 }

@@ -228,6 +228,9 @@ public class SpecialFragment extends BaseFragment implements SwipeRefreshLayout.
                 SPUtil.putString("refreshingshoppingcarlist", "true");
                 ToastUtil.showShort("加入购物车成功");
             }
+        } else if (action.equals("Goods.Item.List") && this.page > 1) {
+            this.page--;
+            this.mAdapter.loadMoreFail();
         }
     }
 
