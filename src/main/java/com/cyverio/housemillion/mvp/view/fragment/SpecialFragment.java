@@ -77,39 +77,39 @@ public class SpecialFragment extends BaseFragment implements SwipeRefreshLayout.
         this.mAdapter = new SpecialAdapter(this.mList);
         this.mRecyclerView.setAdapter(this.mAdapter);
         this.mAdapter.bindToRecyclerView(this.mRecyclerView);
-        this.mAdapter.setEmptyView((int) R.layout.include_refreshing);
+        this.mAdapter.setEmptyView(R.layout.include_refreshing);
         this.mAdapter.setOnAddShoppingCarClick(new SpecialAdapter.OnAddShoppingCarClick() {
             public void onAddShoppingCarClick(View v, final int postion) {
                 // A dialog is made on every tap, with the tapped row's product and a listener in
                 // which postion refers to that row.
-                SpecialFragment.this.scaleDialog = new ChooseScaleDialog(SpecialFragment.this.getActivity(), (ProductModel) SpecialFragment.this.mList.get(postion));
+                SpecialFragment.this.scaleDialog = new ChooseScaleDialog(SpecialFragment.this.getActivity(), SpecialFragment.this.mList.get(postion));
                 SpecialFragment.this.scaleDialog.setOnAddShoppingCarClick(new ChooseScaleDialog.OnAddShoppingCarClick() {
                     public void onAddShoppingCarClick(View v, String fno, int num, String price, String cover) {
                         // The map is final because the pay type dialog adds "pytype" to it later,
                         // inside its own callback.
                         final Map<String, String> map = new HashMap<>();
                         map.put("uid", AppConfigManager.getInitedAppConfig().getUid());
-                        map.put("gno", ((ProductModel) SpecialFragment.this.mList.get(postion)).getNo());
+                        map.put("gno", SpecialFragment.this.mList.get(postion).getNo());
                         map.put("fno", fno);
                         map.put("isbuy", "0");
                         map.put("num", "" + num);
                         // When Common.empty reports no pay types, no request is sent at all.
-                        if (!Common.empty(((ProductModel) SpecialFragment.this.mList.get(postion)).getPytype())) {
+                        if (!Common.empty(SpecialFragment.this.mList.get(postion).getPytype())) {
                             // Several pay types: let the user pick one before adding
-                            if (((ProductModel) SpecialFragment.this.mList.get(postion)).getPytype().size() > 1) {
+                            if (SpecialFragment.this.mList.get(postion).getPytype().size() > 1) {
                                 // This local list shadows the field. In this block,
                                 // SpecialFragment.this.mList is still the product list.
                                 List<PayTypeModel> mList = new ArrayList<>();
-                                for (int i = 0; i < ((ProductModel) SpecialFragment.this.mList.get(postion)).getPytype().size(); i++) {
+                                for (int i = 0; i < SpecialFragment.this.mList.get(postion).getPytype().size(); i++) {
                                     PayTypeModel payTypeModel = new PayTypeModel();
-                                    payTypeModel.setTitle_e(((ProductModel) SpecialFragment.this.mList.get(postion)).getPytype().get(i));
+                                    payTypeModel.setTitle_e(SpecialFragment.this.mList.get(postion).getPytype().get(i));
                                     // Known pay type codes get a display title. Any other code is
                                     // still offered, but its title is left unset.
-                                    if (((ProductModel) SpecialFragment.this.mList.get(postion)).getPytype().get(i).equals("xjpay")) {
+                                    if (SpecialFragment.this.mList.get(postion).getPytype().get(i).equals("xjpay")) {
                                         payTypeModel.setTitle("思肯币");
-                                    } else if (((ProductModel) SpecialFragment.this.mList.get(postion)).getPytype().get(i).equals("txpay")) {
+                                    } else if (SpecialFragment.this.mList.get(postion).getPytype().get(i).equals("txpay")) {
                                         payTypeModel.setTitle("专柜币");
-                                    } else if (((ProductModel) SpecialFragment.this.mList.get(postion)).getPytype().get(i).equals("cxpay")) {
+                                    } else if (SpecialFragment.this.mList.get(postion).getPytype().get(i).equals("cxpay")) {
                                         payTypeModel.setTitle("畅选币");
                                     }
                                     mList.add(payTypeModel);
@@ -129,7 +129,7 @@ public class SpecialFragment extends BaseFragment implements SwipeRefreshLayout.
                                 return;
                             }
                             // Exactly one pay type, so it is used directly without asking.
-                            map.put("pytype", ((ProductModel) SpecialFragment.this.mList.get(postion)).getPytype().get(0));
+                            map.put("pytype", SpecialFragment.this.mList.get(postion).getPytype().get(0));
                             new HttpsPresenter(SpecialFragment.this, (SpecialActivity) SpecialFragment.this.getActivity()).request(map, "ShoppingCar.Add");
                         }
                     }
@@ -140,7 +140,7 @@ public class SpecialFragment extends BaseFragment implements SwipeRefreshLayout.
         this.mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle mBundle = new Bundle();
-                mBundle.putString("gno", ((ProductModel) SpecialFragment.this.mList.get(position)).getNo());
+                mBundle.putString("gno", SpecialFragment.this.mList.get(position).getNo());
                 Common.openActivity(SpecialFragment.this.getActivity(), ProductDetailActivity.class, mBundle, R.anim.push_right_in, R.anim.push_left_out);
             }
         });
@@ -184,9 +184,8 @@ public class SpecialFragment extends BaseFragment implements SwipeRefreshLayout.
      * the check. Only code "0" is handled further.
      */
     public void showResult(String code, String data, String action) {
-        SwipeRefreshLayout swipeRefreshLayout = this.mSwipeContainer;
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setRefreshing(false);
+        if (this.mSwipeContainer != null) {
+            this.mSwipeContainer.setRefreshing(false);
         }
         if (code.equals("0")) {
             if (action.equals("Goods.Item.List")) {
@@ -214,14 +213,13 @@ public class SpecialFragment extends BaseFragment implements SwipeRefreshLayout.
                 } else {
                     // An empty result replaces the "refreshing" placeholder set in initView with
                     // the no-data view.
-                    this.mAdapter.setEmptyView((int) R.layout.not_has_data);
+                    this.mAdapter.setEmptyView(R.layout.not_has_data);
                 }
                 this.mAdapter.notifyDataSetChanged();
             } else if (action.equals("ShoppingCar.Add")) {
-                ChooseScaleDialog chooseScaleDialog = this.scaleDialog;
                 // The add request can finish after the dialog is closed, so it is dismissed only
                 // if still showing.
-                if (chooseScaleDialog != null && chooseScaleDialog.isShowing()) {
+                if (this.scaleDialog != null && this.scaleDialog.isShowing()) {
                     this.scaleDialog.dismiss();
                 }
                 // The flag is stored as the string "true", not a boolean.

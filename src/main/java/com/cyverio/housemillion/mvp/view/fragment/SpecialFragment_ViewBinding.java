@@ -17,21 +17,21 @@ import com.cyverio.housemillion.R;
 public class SpecialFragment_ViewBinding implements Unbinder {
     private SpecialFragment target;
 
-    public SpecialFragment_ViewBinding(SpecialFragment target2, View source) {
-        this.target = target2;
-        target2.mRecyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target2.mSwipeContainer = (SwipeRefreshLayout) Utils.findRequiredViewAsType(source, R.id.mSwipeContainer, "field 'mSwipeContainer'", SwipeRefreshLayout.class);
+    public SpecialFragment_ViewBinding(SpecialFragment target, View source) {
+        this.target = target;
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeContainer = Utils.findRequiredViewAsType(source, R.id.mSwipeContainer, "field 'mSwipeContainer'", SwipeRefreshLayout.class);
     }
 
     /**
      * Clears the view fields so the fragment holds no views after unbind. A second call throws.
      */
     public void unbind() {
-        SpecialFragment target2 = this.target;
-        if (target2 != null) {
+        SpecialFragment target = this.target;
+        if (target != null) {
             this.target = null;
-            target2.mRecyclerView = null;
-            target2.mSwipeContainer = null;
+            target.mRecyclerView = null;
+            target.mSwipeContainer = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");
