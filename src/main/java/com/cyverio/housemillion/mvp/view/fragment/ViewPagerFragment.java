@@ -47,12 +47,12 @@ public class ViewPagerFragment extends Fragment {
      * Must be called before onCreateView. After recreation the value comes from saved state
      * instead.
      */
-    public void setAsset(String asset2) {
-        this.asset = asset2;
+    public void setAsset(String asset) {
+        this.asset = asset;
     }
 
-    public void setOnPagerCLickListener(OnPagerCLickListener mOnPagerCLickListener2) {
-        this.mOnPagerCLickListener = mOnPagerCLickListener2;
+    public void setOnPagerCLickListener(OnPagerCLickListener listener) {
+        this.mOnPagerCLickListener = listener;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,10 +63,9 @@ public class ViewPagerFragment extends Fragment {
         }
         this.zoomableDraweeView = (ZoomableDraweeView) v.findViewById(R.id.iv_pager);
         this.imageView = (SubsamplingScaleImageView) v.findViewById(R.id.imageView);
-        String str = this.asset;
-        if (str != null) {
-            if (str.startsWith("http://") || this.asset.startsWith("https://")) {
-                boolean show1 = false;
+        if (this.asset != null) {
+            if (this.asset.startsWith("http://") || this.asset.startsWith("https://")) {
+                boolean useZoomableView = false;
                 if (this.asset.contains("-")) {
                     // The last "-" part of the URL may carry the image size as "WIDTHxHEIGHT"
                     String tempAsset = this.asset.split("-")[this.asset.split("-").length - 1];
@@ -79,12 +78,12 @@ public class ViewPagerFragment extends Fragment {
                         // exactly 0.5625 and counts as not tall.
                         try {
                             if (((float) Integer.parseInt(tempAsset.split("x")[0])) / ((float) Integer.parseInt(tempAsset.split("x")[1])) >= 0.5625f) {
-                                show1 = true;
+                                useZoomableView = true;
                             }
                         } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
-                            show1 = true;
+                            useZoomableView = true;
                         }
-                        if (show1) {
+                        if (useZoomableView) {
                             showZoomableDraweeView(this.asset);
                         } else {
                             // Images taller than 9:16 are shown in the subsampling view
@@ -119,9 +118,9 @@ public class ViewPagerFragment extends Fragment {
     }
 
     private boolean shouldStartDoubleTapScroll(PointF currentViewPoint) {
-        // The literal 20 matches DOUBLE_TAP_SCROLL_THRESHOLD: the drag must move more than 20 px
-        // from the tap point before it zooms.
-        return Math.hypot(currentViewPoint.x - this.mDoubleTapViewPoint.x, currentViewPoint.y - this.mDoubleTapViewPoint.y) > 20.0d;
+        // The drag must move more than DOUBLE_TAP_SCROLL_THRESHOLD px from the tap point before it
+        // zooms.
+        return Math.hypot(currentViewPoint.x - this.mDoubleTapViewPoint.x, currentViewPoint.y - this.mDoubleTapViewPoint.y) > DOUBLE_TAP_SCROLL_THRESHOLD;
     }
 
     /**
@@ -130,14 +129,14 @@ public class ViewPagerFragment extends Fragment {
      */
     private float calcScale(PointF currentViewPoint) {
         float deltaY = currentViewPoint.y - this.mDoubleTapViewPoint.y;
-        float f2 = Math.abs(deltaY) * 0.001f + 1.0f;
-        return deltaY < 0.0f ? this.mDoubleTapScale / f2 : this.mDoubleTapScale * f2;
+        float factor = Math.abs(deltaY) * 0.001f + 1.0f;
+        return deltaY < 0.0f ? this.mDoubleTapScale / factor : this.mDoubleTapScale * factor;
     }
 
-    private void showZoomableDraweeView(String asset2) {
+    private void showZoomableDraweeView(String asset) {
         AbstractDraweeController draweeController;
         // This overwrites the field, so the comma test and the saved state see the prefixed value.
-        this.asset = asset2.startsWith("http://") || asset2.startsWith("https://") ? asset2 : "https://images.example" + asset2;
+        this.asset = asset.startsWith("http://") || asset.startsWith("https://") ? asset : "https://images.example" + asset;
         this.imageView.setVisibility(View.GONE);
         this.zoomableDraweeView.setVisibility(View.VISIBLE);
         this.zoomableDraweeView.setAllowTouchInterceptionWhileZoomed(true);
@@ -153,17 +152,17 @@ public class ViewPagerFragment extends Fragment {
                 if (ViewPagerFragment.this.asset.contains(",")) {
                     return true;
                 }
-                AbstractAnimatedZoomableController controller = (AbstractAnimatedZoomableController) ViewPagerFragment.this.zoomableDraweeView.getZoomableController();
+                AbstractAnimatedZoomableController controller = ViewPagerFragment.this.zoomableDraweeView.getZoomableController();
                 PointF viewPoint = new PointF(e.getX(), e.getY());
                 PointF imagePoint = controller.mapViewToImage(viewPoint);
                 switch (e.getActionMasked()) {
                     // ACTION_DOWN of the second tap: record the anchors and the starting scale.
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         ViewPagerFragment.this.mDoubleTapViewPoint.set(viewPoint);
                         ViewPagerFragment.this.mDoubleTapImagePoint.set(imagePoint);
                         ViewPagerFragment.this.mDoubleTapScale = controller.getScaleFactor();
                         return false;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         // ACTION_UP. After a drag the final drag scale is kept. Otherwise the
                         // scale toggles. For example, with min 1 and max 3 the midpoint is 2: a
                         // scale of 1.5 zooms to 3, and a scale of 2 or more zooms to 1.
@@ -174,19 +173,18 @@ public class ViewPagerFragment extends Fragment {
                             float minZoom = controller.getMinScaleFactor();
                             float midZoom = (maxZoom + minZoom) / 2.0f;
                             if (controller.getScaleFactor() < midZoom) {
-                                controller.zoomToPoint(maxZoom, imagePoint, viewPoint, 7, 300, null);
+                                controller.zoomToPoint(maxZoom, imagePoint, viewPoint, AbstractAnimatedZoomableController.LIMIT_ALL, DURATION_MS, null);
                             } else {
-                                controller.zoomToPoint(minZoom, imagePoint, viewPoint, 7, 300, null);
+                                controller.zoomToPoint(minZoom, imagePoint, viewPoint, AbstractAnimatedZoomableController.LIMIT_ALL, DURATION_MS, null);
                             }
                         }
                         // Reset so the next double tap starts out as a plain toggle.
                         ViewPagerFragment.this.mDoubleTapScroll = false;
                         break;
-                    case 2:
-                        ViewPagerFragment viewPagerFragment = ViewPagerFragment.this;
+                    case MotionEvent.ACTION_MOVE:
                         // ACTION_MOVE. Once the threshold is passed, scroll mode stays on until
                         // ACTION_UP.
-                        viewPagerFragment.mDoubleTapScroll = viewPagerFragment.mDoubleTapScroll || ViewPagerFragment.this.shouldStartDoubleTapScroll(viewPoint);
+                        ViewPagerFragment.this.mDoubleTapScroll = ViewPagerFragment.this.mDoubleTapScroll || ViewPagerFragment.this.shouldStartDoubleTapScroll(viewPoint);
                         if (ViewPagerFragment.this.mDoubleTapScroll) {
                             controller.zoomToPoint(ViewPagerFragment.this.calcScale(viewPoint), ViewPagerFragment.this.mDoubleTapImagePoint, ViewPagerFragment.this.mDoubleTapViewPoint);
                             break;
@@ -199,8 +197,8 @@ public class ViewPagerFragment extends Fragment {
         if (this.asset.startsWith("http://") || this.asset.startsWith("https://")) {
             if (this.asset.lastIndexOf('.') > this.asset.lastIndexOf('/') && this.asset.indexOf('/', this.asset.indexOf("://") + 3) >= 0) {
                 // Load the "@2x" variant of the image
-                String asset3 = this.asset.split("\\.")[this.asset.split("\\.").length - 1];
-                draweeController = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(this.asset.substring(0, (this.asset.length() - asset3.length()) - 1) + "@2x." + asset3)).build();
+                String extension = this.asset.split("\\.")[this.asset.split("\\.").length - 1];
+                draweeController = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(this.asset.substring(0, (this.asset.length() - extension.length()) - 1) + "@2x." + extension)).build();
             } else {
                 draweeController = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(this.asset)).build();
             }
