@@ -293,15 +293,15 @@ public class CusRecycleView extends FrameLayout {
                 footView = LayoutInflater.from(mContext).inflate(((BaseRecycleAdapter) mAdapter).getFootView(), null);
                 // Inflating with a null root leaves the view without layout params, so full width
                 // and wrapped height are supplied here.
-                if ((FrameLayout.LayoutParams) footView.getLayoutParams() == null) {
+                if (footView.getLayoutParams() == null) {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     footView.setLayoutParams(params);
                 }
             }
             ((BaseRecycleAdapter) mAdapter).mListener = new BaseRecycleAdapter.adapter() {
                 @Override
-                public void setSize(int isEmpty) {
-                    mSize = isEmpty;
+                public void setSize(int size) {
+                    mSize = size;
                     if (mSize == 0) {
                         recyclerView.setVisibility(View.GONE);
                         if (emptyView != null) {

@@ -95,7 +95,7 @@ public class CapitalDetailActivity extends HeadActivity {
           public void onPageScrollStateChanged(int state) {
             // When scrolling settles, the now visible fragment gets onHiddenChanged(false).
             if (state == ViewPager.SCROLL_STATE_IDLE) {
-              ((Fragment) fragmentList.get(curindex)).onHiddenChanged(false);
+              fragmentList.get(curindex).onHiddenChanged(false);
             }
           }
         });

@@ -106,7 +106,7 @@ public class ShoppingCarFragment extends BaseFragment {
 
         // -1 means no tab was requested. Any other value opens that tab without animation.
         if (getArguments().getInt("index", -1) != -1) {
-            curindex = (int) getArguments().getInt("index", -1);
+            curindex = getArguments().getInt("index", -1);
             mViewPager.setCurrentItem(curindex, false);
         }
     }
