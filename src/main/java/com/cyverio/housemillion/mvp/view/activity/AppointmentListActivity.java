@@ -77,9 +77,8 @@ public class AppointmentListActivity extends HeadActivity {
 
                     @Override
                     public void onPageScrollStateChanged(int state) {
-                        // State 0 is SCROLL_STATE_IDLE. Once a swipe settles, the current page is
-                        // told it is visible.
-                        if (state == 0) {
+                        // Once a swipe settles, the current page is told it is visible.
+                        if (state == ViewPager.SCROLL_STATE_IDLE) {
                             fragmentList.get(curindex).onHiddenChanged(false);
                         }
                     }

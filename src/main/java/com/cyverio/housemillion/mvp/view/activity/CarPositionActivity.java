@@ -106,9 +106,8 @@ public class CarPositionActivity extends HeadActivity implements IBaseView {
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    // State 0 is the idle state. Once a swipe settles, the current page is told it
-                    // is visible again.
-                    if (state == 0)
+                    // Once a swipe settles, the current page is told it is visible again.
+                    if (state == ViewPager.SCROLL_STATE_IDLE)
                         fragmentList.get(curindex).onHiddenChanged(false);
                 }
             });

@@ -90,10 +90,10 @@ public class MyOrderListActivity extends HeadActivity {
 
                     @Override
                     public void onPageScrollStateChanged(int state) {
-                        // State 0 is the idle state. Once the pager settles, the selected fragment
-                        // receives onHiddenChanged(false).
-                        if (state == 0) {
-                            ((Fragment)fragmentList.get(curindex)).onHiddenChanged(false);
+                        // Once the pager settles, the selected fragment receives
+                        // onHiddenChanged(false).
+                        if (state == ViewPager.SCROLL_STATE_IDLE) {
+                            fragmentList.get(curindex).onHiddenChanged(false);
                         }
                     }
                 });

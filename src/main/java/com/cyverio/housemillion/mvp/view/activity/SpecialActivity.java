@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -157,10 +158,10 @@ public class SpecialActivity extends BaseActivity implements IBaseView, SwipeRef
         mSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 0 and 3 are EditorInfo.IME_NULL and IME_ACTION_SEARCH. Search opens without an
-                // event (the soft keyboard) or on a key down, so a hardware Enter opens it once;
-                // otherwise false is returned and the editor handles the action itself.
-                if ((actionId == 0 || actionId == 3) && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
+                // Search opens without an event (the soft keyboard) or on a key down, so a hardware
+                // Enter opens it once; otherwise false is returned and the editor handles the
+                // action itself.
+                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("keyWord", mSearch.getText().toString());
                     bundle.putBoolean("isFromSpecial", true);
@@ -240,9 +241,9 @@ public class SpecialActivity extends BaseActivity implements IBaseView, SwipeRef
 
                         @Override
                         public void onPageScrollStateChanged(int arg0) {
-                            // 0 is ViewPager.SCROLL_STATE_IDLE: the settled page's fragment is
-                            // told it is shown only after the swipe has fully stopped.
-                            if (arg0 == 0) {
+                            // The settled page's fragment is told it is shown only after the
+                            // swipe has fully stopped.
+                            if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
                                 fragmentList.get(curindex).onHiddenChanged(false);
                             }
                         }

@@ -977,7 +977,7 @@ public class HomepageFragment2 extends BaseFragment implements SwipeRefreshLayou
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set so that touches outside the popup dismiss it on older
         // platform versions.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(65504));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0xFFE0));
         mPopupWindow.setFocusable(true);
         mPopupWindow.setTouchable(true);
         mPopupWindow.setOutsideTouchable(true);

@@ -632,7 +632,7 @@ public class HyperMarketFragment extends BaseFragment implements SwipeRefreshLay
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A non-null background is set so outside touches can dismiss the popup, together with
         // setOutsideTouchable.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(65504));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0xFFE0));
         mPopupWindow.setFocusable(true);
         mPopupWindow.setTouchable(true);
         mPopupWindow.setOutsideTouchable(true);

@@ -177,9 +177,9 @@ public class HyperMarketFragment2 extends BaseFragment implements SwipeRefreshLa
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // 0 is SCROLL_STATE_IDLE. Fresco image loading is paused during any scroll and
-                // resumed once the list stops.
-                if (newState == 0) {
+                // Fresco image loading is paused during any scroll and resumed once the list
+                // stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Fresco.getImagePipeline().resume();
                 } else {
                     Fresco.getImagePipeline().pause();
