@@ -402,13 +402,13 @@ public class AddAddressActivity extends HeadActivity implements IBaseView{
                             .isDialog(false)//是否显示为对话框样式
                             .isRestoreItem(true)
                             .build();
-                    List<String> city1 = new ArrayList<>();
+                    List<String> provinceNames = new ArrayList<>();
                     // Province labels come from cityModel while the lower levels come from
                     // mProvinceList. Both hold the same provinces in the same order, so the
                     // indices line up.
                     int cityModelSize = cityModel.getProvince().size();
                     for (int i = 0; i < cityModelSize; i++) {
-                        city1.add(cityModel.getProvince().get(i).getProvince_name());
+                        provinceNames.add(cityModel.getProvince().get(i).getProvince_name());
                     }
                     List<List<String>> options2Items = new ArrayList<>();
                     int mProvinceListSize = mProvinceList.size();
@@ -442,7 +442,7 @@ public class AddAddressActivity extends HeadActivity implements IBaseView{
                     // The three lists must stay parallel. Entry i of options2Items lists the
                     // cities of province i, and entry [i][j] of options3Items lists the districts
                     // of city j.
-                    pvOptions.setPicker(city1, options2Items, options3Items);
+                    pvOptions.setPicker(provinceNames, options2Items, options3Items);
                     pvOptions.show();
                 }
                 break;

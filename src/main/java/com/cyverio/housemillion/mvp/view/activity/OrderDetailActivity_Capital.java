@@ -32,7 +32,7 @@ public class OrderDetailActivity_Capital extends HeadActivity {
      * The default instance keeps the field non-null when no "item" extra arrives. The views then
      * keep their layout text.
      */
-    private CapitalDetailModel CapitalDetailModel = new CapitalDetailModel();
+    private CapitalDetailModel capitalDetailModel = new CapitalDetailModel();
 
     @Override
     protected int getContentViewId() {
@@ -44,13 +44,13 @@ public class OrderDetailActivity_Capital extends HeadActivity {
         mActionBar.setTitle("收支详情");
         // Views are filled only when Common.empty reports the extra as present.
         if (!Common.empty(getIntent().getSerializableExtra("item"))) {
-            CapitalDetailModel = (CapitalDetailModel) getIntent().getSerializableExtra("item");
-            mOrderNumber.setText("流水号：" + CapitalDetailModel.getNo());
-            mPayMoney.setText(CapitalDetailModel.getGcoin());
-            mProductName.setText(CapitalDetailModel.getTitle());
-            mPayType.setText(CapitalDetailModel.getPytype());
-            mPayTime.setText(CapitalDetailModel.getTimes());
-            mPayNumber.setText(CapitalDetailModel.getOrdNo());
+            capitalDetailModel = (CapitalDetailModel) getIntent().getSerializableExtra("item");
+            mOrderNumber.setText("流水号：" + capitalDetailModel.getNo());
+            mPayMoney.setText(capitalDetailModel.getGcoin());
+            mProductName.setText(capitalDetailModel.getTitle());
+            mPayType.setText(capitalDetailModel.getPytype());
+            mPayTime.setText(capitalDetailModel.getTimes());
+            mPayNumber.setText(capitalDetailModel.getOrdNo());
         }
     }
 
