@@ -1133,11 +1133,10 @@ public class HomepageFragment2 extends BaseFragment implements SwipeRefreshLayou
     }
 
     /**
-     * EasyPermissions calls this after the request under code 10003 is fully granted. The
-     * annotation needs a constant, so RC_CALLPHONE has to keep this same value.
+     * EasyPermissions calls this after the request under RC_LOCATION is fully granted.
      */
-    @AfterPermissionGranted(10003)
-    private void methodRequiresTwoPermission() {
+    @AfterPermissionGranted(RC_LOCATION)
+    private void startLocationIfPermitted() {
         String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
         if (EasyPermissions.hasPermissions(getActivity(), perms)) {
             // Already have permission, do the thing
@@ -1156,12 +1155,12 @@ public class HomepageFragment2 extends BaseFragment implements SwipeRefreshLayou
         } else {
             if (perms[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 EasyPermissions.requestPermissions(this, "定位之前需要获取拨打位置权限",
-                        RC_CALLPHONE, perms);
+                        RC_LOCATION, perms);
             }
         }
     }
 
-    public int RC_CALLPHONE = 10003;
+    public static final int RC_LOCATION = 10003;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1170,7 +1169,7 @@ public class HomepageFragment2 extends BaseFragment implements SwipeRefreshLayou
         /**
          * 从设置页面返回后，再次判断权限
          */
-        if (requestCode == RC_CALLPHONE) {
+        if (requestCode == RC_LOCATION) {
             // This is reached after the settings dialog returns. If the permission is still
             // missing, the dialog is shown again with the same code, so it repeats until the user
             // grants it or cancels.
@@ -1182,7 +1181,7 @@ public class HomepageFragment2 extends BaseFragment implements SwipeRefreshLayou
                 new AppSettingsDialog.Builder(this)
                         .setTitle("位置权限已经被您拒绝")
                         .setRationale("如果不打开权限则无法使用该功能,点击确定去打开权限")
-                        .setRequestCode(RC_CALLPHONE)
+                        .setRequestCode(RC_LOCATION)
                         .build()
                         .show();
             }
@@ -1230,7 +1229,7 @@ public class HomepageFragment2 extends BaseFragment implements SwipeRefreshLayou
                 new AppSettingsDialog.Builder(this)
                         .setTitle("位置权限已经被您拒绝")
                         .setRationale("如果不打开权限则无法使用该功能,点击确定去打开权限")
-                        .setRequestCode(RC_CALLPHONE)
+                        .setRequestCode(RC_LOCATION)
                         .build()
                         .show();
             }
