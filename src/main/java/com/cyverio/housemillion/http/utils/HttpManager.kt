@@ -4,6 +4,7 @@ import android.util.Log
 import com.alibaba.fastjson.JSONObject
 import com.cytenia.http.openssl.HttpTool
 import com.cyverio.housemillion.MyApplication
+import com.cyverio.housemillion.config.Constant
 import com.cyverio.housemillion.http.utils.openssl.entity.BaseResult
 import com.cyverio.housemillion.utils.Common
 import com.cyverio.housemillion.utils.LOG
@@ -33,8 +34,8 @@ object HttpManager {
     //是否调试Http 或者Retrofit
     private const val isDebug = true
     //okhttp 缓存
-    private val cacheFile = File(MyApplication.mContext.externalCacheDir, "okhttp_cache_dir")
-    private val cache = Cache(cacheFile, 1024 * 1024 * 50L)
+    private val cacheFile = File(MyApplication.mContext.externalCacheDir, Constant.OKHTTP_CACHE_DIR)
+    private val cache = Cache(cacheFile, Constant.MAX_CACHE_SIZE_INBYTES)
     //okhttp 缓存拦截器
     private val cacheInterceptor: Interceptor = Interceptor { chain ->
         var request = chain.request()

@@ -516,14 +516,14 @@ public class MainActivity extends BaseActivity implements IBaseView {
 
     private void goSetting() {
         Intent intent = new Intent();
-        // On API 26+, the package is passed under the EXTRA_APP_PACKAGE key string. On 21–25, the
+        // On API 26+, the package is passed under EXTRA_APP_PACKAGE. On 21–25, the
         // "app_package" and "app_uid" extras are used. Older versions fall back to the app details
         // screen.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // android 8.0引导
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-            intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-        } else if (Build.VERSION.SDK_INT >= 21) {
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // android 5.0-7.1
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra("app_package", getPackageName());
