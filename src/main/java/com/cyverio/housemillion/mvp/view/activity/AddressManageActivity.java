@@ -21,7 +21,6 @@ import com.cyverio.housemillion.mvp.view.iface.IBaseView;
 import com.cyverio.housemillion.utils.Common;
 import com.cyverio.housemillion.utils.ToastUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -70,9 +69,7 @@ public class AddressManageActivity extends HeadActivity implements IBaseView, Sw
                 // Outside picker mode a row tap has no effect.
                 if (isResultOk) {
                     Intent intent = new Intent();
-                    // The cast relies on AddressModel being Serializable, since the caller reads
-                    // it back from the extra "item".
-                    intent.putExtra("item", (Serializable) mList.get(position));
+                    intent.putExtra("item", mList.get(position));
                     setResult(RESULT_OK, intent);
                     finish();
                 }
