@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -33,10 +34,13 @@ import com.cyverio.housemillion.mvp.view.fragment.ForumFragment;
 import com.cyverio.housemillion.mvp.view.fragment.MineFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /** The mine tab: what it shows, pull to refresh, and where each of its entries leads. */
 public class MineTest extends AccountTest {
@@ -137,5 +141,19 @@ public class MineTest extends AccountTest {
         ForumFragment forum = (ForumFragment) MainTabsTest.shown(main);
         assertTrue(main.findViewById(R.id.ll_forum).isSelected());
         assertEquals(1, ((ViewPager) forum.getView().findViewById(R.id.mViewPager)).getCurrentItem());
+    }
+
+    /** The screens that build their pages 100 ms after they open, and the forum tab, build none once they are gone. */
+    @Test
+    public void pagedScreensLeftAtOnceBuildNoPages() {
+        ActivityController<MainActivity> main = logInKept();
+        for (Class<? extends Activity> screen : Arrays.asList(MyOrderListActivity.class, CapitalDetailActivity.class,
+                AppointmentListActivity.class, MyTransactionActivity.class)) {
+            Robolectric.buildActivity(screen).setup().pause().stop().destroy();
+            pass(150);
+        }
+        tap(main.get(), R.id.ll_forum);
+        main.pause().stop().destroy();
+        pass(150);
     }
 }

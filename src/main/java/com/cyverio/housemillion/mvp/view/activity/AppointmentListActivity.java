@@ -45,9 +45,11 @@ public class AppointmentListActivity extends HeadActivity {
         mPagerTab.setTextSize(Common.px2sp(this,getResources().getDimension(R.dimen.dp_16)));
         Handler handler = new Handler();
         // Pager setup runs 100 ms after init. Until then fragmentList is empty, so refreshData and
-        // onRefresh must not be called earlier, because get(0) would throw.
+        // onRefresh must not be called earlier, because get(0) would throw. Nothing is built when
+        // the screen is destroyed within those 100 ms.
         handler.postDelayed(new Runnable() {
             public void run() {
+                if (isDestroyed()) return;
                 // Builds two pages; page index i creates a fragment with type i + 1, so page 0 has
                 // type 1.
                 int count = 2;

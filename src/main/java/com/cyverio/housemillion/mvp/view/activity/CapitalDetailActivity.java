@@ -57,10 +57,11 @@ public class CapitalDetailActivity extends HeadActivity {
     // The dp_16 dimension comes back in pixels and is converted to sp for the tab text size.
     mPagerTab.setTextSize(Common.px2sp(this, getResources().getDimension(R.dimen.dp_16)));
     // Setup runs 100 ms later on the main thread. Until then fragmentList is empty, and
-    // refreshData would throw.
+    // refreshData would throw. Nothing is built when the screen is destroyed within those 100 ms.
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run() {
+        if (isDestroyed()) return;
         fragmentList = new ArrayList<>();
         int length = tabTexts.length;
         // The fragment arguments are 0, 1 and -1. The adapter pairs fragment i with tabTexts[i],

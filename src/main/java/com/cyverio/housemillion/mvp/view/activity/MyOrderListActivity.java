@@ -56,10 +56,11 @@ public class MyOrderListActivity extends HeadActivity {
         mPagerTab.setTextSize(Common.px2sp(MyOrderListActivity.this, getResources().getDimension(R.dimen.dp_16)));
         // The pages are built 100 ms later. refreshData, refreshAllData and the refresh in
         // onResume index fragmentList directly, so they need this to have run; onResume skips
-        // its refresh until then.
+        // its refresh until then. Nothing is built when the screen is destroyed within those 100 ms.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) return;
                 fragmentList = new ArrayList<>();
                 int arrayLength = tabTexts.length;
                 // The order fixes the tab indices: 0 all, 1 pay, 2 send, 3 sign. The titles in

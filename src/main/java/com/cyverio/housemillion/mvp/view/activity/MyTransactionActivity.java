@@ -63,10 +63,12 @@ public class MyTransactionActivity extends HeadActivity {
         // the tab text size.
         mPagerTab.setTextSize(Common.px2sp(this, getResources().getDimension(R.dimen.dp_16)));
         // Pager setup runs 100 ms after init on this thread's looper. Until then fragmentList is
-        // empty, so the refresh methods and onActivityResult must not index it earlier.
+        // empty, so the refresh methods and onActivityResult must not index it earlier. Nothing is
+        // built when the screen is destroyed within those 100 ms.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) return;
               fragmentList = new ArrayList<>();
                 // The page count comes from the tab titles, not the fragment count. Used as the
                 // offscreen limit, it keeps every page alive, so fragmentList entries stay usable.

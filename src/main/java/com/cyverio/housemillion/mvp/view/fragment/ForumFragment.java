@@ -102,9 +102,11 @@ public class ForumFragment extends BaseFragment{
         mPagerTab.setTextSize(Common.px2sp(getActivity(), getResources().getDimension(R.dimen.dp_16)));
         // Pages are built 100 ms after initView. Until then fragmentList is empty, so onRefresh
         // and the switch listener, which both cast fragmentList.get(1), depend on this having run.
+        // Nothing is built when the view is destroyed within those 100 ms.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) return;
                 fragmentList = new ArrayList<>();
                 int tabCount = tabTexts.length;
                 // The order matters: the casts to ForumFragment_Item_My elsewhere assume that page
