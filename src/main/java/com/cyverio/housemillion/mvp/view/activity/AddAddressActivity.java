@@ -191,7 +191,7 @@ public class AddAddressActivity extends HeadActivity implements IBaseView{
      * finds the stored selection's positions so the picker opens on them.
      */
     @SuppressWarnings("resource")
-    private void initCityList() {
+    private synchronized void initCityList() {
         StringBuffer sb = new StringBuffer();
         try {
             InputStream input = this.getAssets().open("mycitylist.json");
@@ -280,7 +280,7 @@ public class AddAddressActivity extends HeadActivity implements IBaseView{
     }
 
     @OnClick({R.id.mLocation, R.id.btn_Save})
-    public void onViewClicked(View view) {
+    public synchronized void onViewClicked(View view) {
         // Repeated taps in quick succession are dropped.
         if (Common.isFastClick()) {
             return;
@@ -354,8 +354,8 @@ public class AddAddressActivity extends HeadActivity implements IBaseView{
                 break;
             case R.id.mLocation:
                 hideKeyBoard();
-                // The list is empty while the background parse has not finished or has failed.
-                // This retry runs on the calling thread.
+                // A tap waits for a background parse that is still running, so the list is empty
+                // only when the parse has failed. This retry runs on the calling thread.
                 if (mProvinceList.size() == 0) {
                     ToastUtil.showShort("获取城市数据失败，请检查网络后重试");
                     initCityList();
